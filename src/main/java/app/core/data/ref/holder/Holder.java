@@ -1,0 +1,9 @@
+package app.core.data.ref.holder;
+
+public abstract class Holder<T> {
+
+    public Holder() {
+        super();
+    }
+
+}

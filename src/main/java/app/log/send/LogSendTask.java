@@ -1,0 +1,36 @@
+package app.log.send;
+
+import app.log.cache.LogCache;
+import app.log.executor.LogExecutor;
+import app.log.packet.LogPacket;
+import app.model.callback.NetworkStatus;
+import app.model.entity.NamedEntity;
+import app.model.entity.Packet;
+
+final class LogSendTask implements Runnable {
+	final Packet sender;
+	LogSendTask(NetworkClient c,	final Packet p) {
+		this.sender=p;
+	}
+	@Override public final void run() {
+		try {
+			sender.setListener(NetworkStatus.InstanceHolder.instance().listener);
+		}
+		catch(final Throwable t) {
+			com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk("efs.base","log send error",t);
+			return;
+		}
+		final NamedEntity e=(NamedEntity)sender;
+		try {
+			// packets named "wa" skip this step
+			if(!"wa".equalsIgnoreCase(e.getName()))NetworkClient.processPacket(sender);
+			final NetworkClient n=NetworkClient.getInstance();if(!n.isUploadEnabled())return;
+			LogPacket packet=LogPacket.from(sender);
+			final LogCache cacher=LogCache.Holder.get();
+			LogExecutor.execute(new LogCache.SaveTask(cacher,packet));
+		}
+		catch(final Throwable t) {
+			com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk("efs.base","log send error",t);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package app.util.hash;
+
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package com.vallelia.news.splashlibrary.cache
+
+object DebugConfig {
+    val debug: Boolean = false
+
+
+}

@@ -1,0 +1,3 @@
+package com.vallelia.news.splashlibrary.request
+
+abstract class SplashBaseCallback

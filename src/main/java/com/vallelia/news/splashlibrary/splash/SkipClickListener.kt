@@ -1,0 +1,21 @@
+package com.vallelia.news.splashlibrary.splash
+
+import android.view.View
+import com.dotools.umlibrary.UMPostUtils
+
+/**
+ * skipClickListener
+ */
+internal class SkipClickListener(private val splashScreen: SplashScreen) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        splashScreen.setSplashDone(true)
+
+
+        UMPostUtils.INSTANCE.onEvent(splashScreen.getContext(), "flash_skip")
+
+
+        splashScreen.finishWith("SplashSkip")
+    }
+}

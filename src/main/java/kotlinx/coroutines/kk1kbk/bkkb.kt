@@ -1,0 +1,3 @@
+package kotlinx.coroutines.kk1kbk
+
+public interface bkkb
