@@ -74,6 +74,19 @@ public class App extends Application {
 
     protected String userAgent;
 
+    /**
+     * The one server setting: with the JVM property {@code dizigui.server} (e.g. http://127.0.0.1:8080) set,
+     * every request the app makes goes there, its path and query kept; without it the URL is left as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("dizigui.server");
+        if (server == null || server.isEmpty() || url == null) return url;
+        int scheme = url.indexOf("://");
+        if (scheme < 0) return url;
+        int path = url.indexOf('/', scheme + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
+
     Handler handler = new Handler();
 
     public HttpDataSource.Factory createHttpDataSourceFactory(TransferListener<? super DataSource> listener) {
