@@ -14,7 +14,7 @@ final class LogSendTask implements Runnable {
 	}
 	@Override public final void run() {
 		try {
-			sender.setListener(NetworkStatus.InstanceHolder.instance().listener);
+			sender.setListener(NetworkStatus.InstanceHolder.getInstance().request);
 		}
 		catch(final Throwable t) {
 			com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk("efs.base","log send error",t);

@@ -12,7 +12,7 @@ public final class NetworkStatus {
     /**
      * source of the status
      */
-    public StatusSource request;
+    public StatusSource request = new StatusSource();
     public Context context;
 
     /**

@@ -163,6 +163,11 @@ public class RequestOptions {
         this.verbose = verbose;
     }
 
+    public void addCallback(int requestId, ValueCallback<Pair<Message, Message>> callback) {
+        if (!this.callbacks.containsKey(requestId)) this.callbacks.put(requestId, new ArrayList<>());
+        this.callbacks.get(requestId).add(callback);
+    }
+
     public List<ValueCallback<Pair<Message, Message>>> getCallbacks(int requestId) {
         return this.callbacks.containsKey(requestId) && null != this.callbacks.get(requestId) ?
                 this.callbacks.get(requestId) : Collections.emptyList();

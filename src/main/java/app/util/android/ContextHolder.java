@@ -16,4 +16,8 @@ public class ContextHolder {
         return appContext;
     }
 
+    public static void init(Context context) {
+        appContext = context;
+    }
+
 }

@@ -26,6 +26,7 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.GetRequest
 import com.bratalia.appwall.bean.AppWallBean
+import com.study.dizigui.App
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
@@ -151,7 +152,7 @@ class AppWallFragment : Fragment() {
                 .writeTimeout(20, TimeUnit.SECONDS)
             val params = "bname=$packageName&edition=$version&cname=$cname"
             Log.e("AppWall", "cname:$cname version:$version packageName:$packageName")
-            val url = "$apiUrl$params"
+            val url = "${App.serverUrl(apiUrl)}$params"
             GetRequest<String>(url)
                 .cacheMode(CacheMode.NO_CACHE)
                 .retryCount(0)
@@ -182,6 +183,7 @@ class AppWallFragment : Fragment() {
 
                     override fun onError(response: Response<String>?) {
                         super.onError(response)
+                        refreshButton.visibility = View.VISIBLE
                         Toast.makeText(requireActivity(), "服务繁忙 请稍后再试", Toast.LENGTH_SHORT).show()
                     }
                 })

@@ -72,6 +72,18 @@ public class App extends Application {
 
     public static boolean foreground = true;
 
+    public static String loginFrom = "home";
+    public static boolean isConvertCoupon;
+    public static boolean isConvertVip;
+    public static String sWxQrcodeImgPath = "";
+    public static Uri qrImageUri;
+    public static String copiedText = "";
+    public static boolean needRefresh;
+    public static boolean guestCanBuy = false;
+    public static String sPayFor = "";
+    public static String sPriceType = "";
+    public static boolean sShowNoBuyAlert = true;
+
     protected String userAgent;
 
     /**
@@ -89,7 +101,7 @@ public class App extends Application {
 
     Handler handler = new Handler();
 
-    public HttpDataSource.Factory createHttpDataSourceFactory(TransferListener<? super DataSource> listener) {
+    public HttpDataSource.Factory createHttpDataSourceFactory(TransferListener listener) {
         return new DefaultHttpDataSourceFactory(userAgent, listener);
     }
 
@@ -99,6 +111,7 @@ public class App extends Application {
         super.onCreate();
 
         appContext = getApplicationContext();
+        app.log.send.NetworkClient.init(this);
 
         LoggerConfig.Builder logConfigBuilder = LoggerConfig.builder();
         logConfigBuilder.setEnabled(false);
@@ -122,7 +135,7 @@ public class App extends Application {
 
 
         boolean isFirstAgreement =
-                PrefsStore.instance.getBoolean("isFirstAgreement", true);
+                PrefsStore.INSTANCE.getBoolean("isFirstAgreement", true);
         if (!isFirstAgreement) {
             Logger.log("APPLICATION 初始化第三方SDK");
             UMPostUtils.INSTANCE.init(this);
@@ -138,7 +151,7 @@ public class App extends Application {
     /**
      * Returns a {@link DataSource.Factory}.
      */
-    public DataSource.Factory createDataSourceFactory(TransferListener<? super DataSource> listener) {
+    public DataSource.Factory createDataSourceFactory(TransferListener listener) {
         DefaultDataSourceFactory upstreamFactory =
                 new DefaultDataSourceFactory(this, listener, createHttpDataSourceFactory(listener));
         return new CacheDataSourceFactory(getDownloadCache(), upstreamFactory,

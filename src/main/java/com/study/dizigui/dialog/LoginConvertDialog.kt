@@ -12,12 +12,14 @@ import android.widget.TextView
 import com.study.dizigui.App
 import com.study.dizigui.R
 import com.study.dizigui.ui.LoginPhoneActivity
-import common.utils.log.Logger
+import vendor.logging.core.Logger
 
 class LoginConvertDialog(context: Context, listener: LoginConvertListener?) : Dialog(context) {
     val listener: LoginConvertListener? = listener
 
-    interface LoginConvertListener
+    interface LoginConvertListener {
+        fun onConvertLogin()
+    }
     fun clearClipboard() {
         App.copiedText = ""
         val clipboard =
@@ -53,7 +55,7 @@ class LoginConvertDialog(context: Context, listener: LoginConvertListener?) : Di
                     (dialog as LoginConvertDialog).dismiss()
                     (dialog as LoginConvertDialog).listener?.let { listener ->
                         // 通知外层弹窗已转去登录
-                        (listener as HomePromptDialog.ActionHandler.ConvertCallback).handler.dialog.onConvertLogin()
+                        listener.onConvertLogin()
                     }
                 }
                 1 -> {

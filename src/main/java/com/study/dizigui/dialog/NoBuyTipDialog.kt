@@ -33,7 +33,7 @@ class NoBuyTipDialog(context: Context) : Dialog(context) {
                     (dialog as NoBuyTipDialog).dismiss()
                 }
                 1 -> {
-                    PrefsStore.instance.put("alloned_nobuy_noalert", true)
+                    PrefsStore.put("alloned_nobuy_noalert", true)
                     (dialog as NoBuyTipDialog).dismiss()
                 }
                 else -> {

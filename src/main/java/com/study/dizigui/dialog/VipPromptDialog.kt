@@ -14,7 +14,9 @@ import com.study.dizigui.ui.pay.BuyActivity
 class VipPromptDialog(context: Context, listener: VipPromptListener?) : Dialog(context) {
     val listener: VipPromptListener? = listener
 
-    interface VipPromptListener
+    interface VipPromptListener {
+        fun onGetVipClick()
+    }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -40,14 +42,14 @@ class VipPromptDialog(context: Context, listener: VipPromptListener?) : Dialog(c
                 0 -> {
                     (dialog as VipPromptDialog).dismiss()
                     (dialog as VipPromptDialog).listener?.let { listener ->
-                        (listener as BuyActivity.BuyPromptHandler).onBuy()
+                        listener.onGetVipClick()
                     }
                 }
                 1 -> {
                     (dialog as VipPromptDialog).dismiss()
                     (dialog as VipPromptDialog).listener?.let { listener ->
                         // 仅校验回调类型
-                        listener as BuyActivity.BuyPromptHandler
+                        listener as VipPromptListener
                     }
                 }
                 2 ->{

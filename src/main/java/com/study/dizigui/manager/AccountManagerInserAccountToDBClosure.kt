@@ -1,6 +1,6 @@
 package com.study.dizigui.manager
 
-import common.utils.log.Logger
+import vendor.logging.core.Logger
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 

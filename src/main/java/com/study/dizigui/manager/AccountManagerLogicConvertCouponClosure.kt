@@ -56,7 +56,7 @@ class AccountManagerLogicConvertCouponClosure(
         val entity = manager.mGson.fromJson(json, UserInfoEntity::class.java)
         if (entity != null && entity.data != null) {
             UMPostUtils.onEvent(activity, "discount_exchange_auto")
-            App.sConvertCouponSuccess = true
+            App.isConvertCoupon = true
             manager.clearClipValue(activity)
             activity.runOnUiThread {
                 val dialog = PayConfirmDialog(activity, object :

@@ -50,10 +50,10 @@ class AccountManagerLogicConvertVipClosure (private val manager: AccountManager,
     override fun querySuccess(json: String) {
         val entity = manager.mGson.fromJson(json, UserInfoEntity::class.java)
         if (entity != null && entity.data != null) {
-            if (entity.data.userValidityTime > App.sUserInfoEntity.data.userValidityTime) {
-                App.sConvertVipSuccess = true
+            if (entity.data.userValidityTime > App.userInfo.data.userValidityTime) {
+                App.isConvertVip = true
                 manager.clearClipValue(activity)
-                App.sUserInfoEntity.data.userValidityTime = entity.data.userValidityTime
+                App.userInfo.data.userValidityTime = entity.data.userValidityTime
                 val map = HashMap<String, String>()
                 map.put("type", "auto")
                 UMPostUtils.onEventMap(activity, "vip_exchange_succeed", map)

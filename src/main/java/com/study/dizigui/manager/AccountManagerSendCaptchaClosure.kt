@@ -1,6 +1,6 @@
 package com.study.dizigui.manager
 
-import common.utils.log.Logger
+import vendor.logging.core.Logger
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback

@@ -1,7 +1,7 @@
 package com.study.dizigui.manager
 
 import com.study.dizigui.db.entity.PermissionUserEntitiy
-import common.utils.log.Logger
+import vendor.logging.core.Logger
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 

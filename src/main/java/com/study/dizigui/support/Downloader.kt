@@ -93,7 +93,7 @@ object Downloader {
 
             try {
                 sink = File(path).sink().buffer()
-                response.body()?.let {
+                response.body?.let {
                     sink.writeAll(it.source())
                     sink.close()
 

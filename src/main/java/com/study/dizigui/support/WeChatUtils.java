@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.debug.log.Logger;
+import vendor.logging.core.Logger;
 
 /**
  * Description : 微信相关工具类
@@ -171,7 +171,7 @@ public class WeChatUtils {
 
             Downloader.INSTANCE.scanMedia(context, filePath);
 
-            Logger.log("更新企业微信 所在相册URI:$sWxQrcodeFileUri");
+            Logger.log("更新企业微信 所在相册URI:" + sWxQrcodeFileUri);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import com.dotools.privacy.PrivacyDialog;
 import com.dotools.umlibrary.UMPostUtils;
 import com.study.dizigui.support.PrefsStore;
 
-import common.log.util.Logger;
+import vendor.logging.core.Logger;
 
 class PrivacyPolicyCallback implements PrivacyDialog.PrivacyCallback {
     final SplashActivity activity;

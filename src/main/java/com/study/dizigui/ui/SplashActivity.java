@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.ui.R;
+import com.study.dizigui.R;
 
 import com.dotools.privacy.PrivacyDialog;
 import com.dotools.umlibrary.UMPostUtils;
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
         splashBuilder.setPosId("YOUR_POS_ID");
         splashBuilder.setShowSkip(true);
         splashBuilder.setLogoRes(2131165514);
-        splashBuilder.setListener(new SplashAdListener(this));
+        splashBuilder.setAd(new SplashAdListener(this));
         splashAd = new SplashScreen(splashBuilder);
         boolean isFirstAgreement = PrefsStore.INSTANCE.getBoolean("isFirstAgreement", true);
         if (isFirstAgreement) {
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
     final void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!DOPermissions.getInstance().hasPermission(this, permissions)) {
-                DOPermissions.getInstance().requestPermission(this, "运行程序需要权限", 11, permissions);
+                DOPermissions.getInstance().requestPermissions(this, "运行程序需要权限", 11, permissions);
             } else {
                 showAdOrJump();
             }

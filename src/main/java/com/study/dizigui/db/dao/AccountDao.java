@@ -9,8 +9,8 @@ import androidx.room.Update;
 
 import com.study.dizigui.db.entity.PermissionUserEntitiy;
 
-import kk1bb.bkkb.bkk11;
-import kk1bb.bkkb.kk1bk;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * @describe 帐户数据库操作类
@@ -21,21 +21,21 @@ public interface AccountDao {
      * 插入帐户数据
      */
     @Insert
-    kk1bk insertAccount(PermissionUserEntitiy... userEntitiy);
+    Completable insertAccount(PermissionUserEntitiy... userEntitiy);
 
 
     /**
      * 修改个人信息
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    kk1bk updateAccount(PermissionUserEntitiy... userEntitiy);
+    Completable updateAccount(PermissionUserEntitiy... userEntitiy);
 
 
     /**
      * 查找个人的信息
      */
     @Query("SELECT * FROM t_permission_user where user_id = :userId")
-    bkk11<PermissionUserEntitiy> queryUserInfo(String userId);
+    Single<PermissionUserEntitiy> queryUserInfo(String userId);
 
     /**
      * 删除帐户数据

@@ -16,8 +16,8 @@ import com.study.dizigui.db.entity.PermissionUserEntitiy;
 
 import java.util.concurrent.Callable;
 
-import kk1bb.bkkb.bkk11;
-import kk1bb.bkkb.kk1bk;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 public final class AccountDao_Impl implements AccountDao {
   private final RoomDatabase __db;
@@ -205,8 +205,8 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
-  public kk1bk insertAccount(final PermissionUserEntitiy... userEntitiy) {
-    return kk1bk.bkkb(new Callable<Void>() {
+  public Completable insertAccount(final PermissionUserEntitiy... userEntitiy) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -222,7 +222,7 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
-  public bkk11<PermissionUserEntitiy> queryUserInfo(final String userId) {
+  public Single<PermissionUserEntitiy> queryUserInfo(final String userId) {
     final String _sql = "SELECT * FROM t_permission_user where user_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -301,8 +301,8 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
-  public kk1bk updateAccount(final PermissionUserEntitiy... userEntitiy) {
-    return kk1bk.bkkb(new Callable<Void>() {
+  public Completable updateAccount(final PermissionUserEntitiy... userEntitiy) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();

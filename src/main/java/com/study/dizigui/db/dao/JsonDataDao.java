@@ -9,13 +9,13 @@ import androidx.room.Update;
 
 import com.study.dizigui.db.entity.RequestPictureEntity;
 
-import kk1bb.bkkb.bkk11;
-import kk1bb.bkkb.kk1bk;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 @Dao
 public interface JsonDataDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    kk1bk insertJson(RequestPictureEntity... jsonData);
+    Completable insertJson(RequestPictureEntity... jsonData);
 
     @Delete
     int delJson(RequestPictureEntity... jsonData);
@@ -24,20 +24,20 @@ public interface JsonDataDao {
     void updateJson(RequestPictureEntity... jsonData);
 
     @Query("delete from RequestPictureEntity where type=:type and userId=:userId")
-    kk1bk delJsonByType(String type, String userId);
+    Completable delJsonByType(String type, String userId);
 
     @Query("select * from RequestPictureEntity where type=:type and phone=:phone")
-    bkk11<RequestPictureEntity> getRequestPictureByPhone(String type, String phone);
+    Single<RequestPictureEntity> getRequestPictureByPhone(String type, String phone);
 
     @Query("select json from RequestPictureEntity where type=:type")
-    bkk11<String> getJson(String type);
+    Single<String> getJson(String type);
 
     @Query("delete from RequestPictureEntity where type=:type")
-    kk1bk delJsonByType(String type);
+    Completable delJsonByType(String type);
 
     @Query("select json from RequestPictureEntity where type=:type and userId=:userId")
-    bkk11<String> getJsonByUserId(String type, String userId);
+    Single<String> getJsonByUserId(String type, String userId);
 
     @Query("select json from RequestPictureEntity where type=:type and phone=:phone")
-    bkk11<String> getJsonByPhone(String type, String phone);
+    Single<String> getJsonByPhone(String type, String phone);
 }

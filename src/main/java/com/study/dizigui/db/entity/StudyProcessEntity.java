@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 @Entity(tableName = "studyprocess")
 public class StudyProcessEntity {
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     public int uid;
     @ColumnInfo(name = "gradeId")
     public String gradeId = "";

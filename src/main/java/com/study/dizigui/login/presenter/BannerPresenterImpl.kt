@@ -20,7 +20,7 @@ import com.study.dizigui.network.contract.HomeView
 import com.study.dizigui.network.remote.BannerClient
 import com.study.dizigui.network.remote.PictureBookClient
 import com.study.dizigui.ui.play.PlayerActivity
-import logging.util.debug.Logger
+import vendor.logging.core.Logger
 
 class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
     private val gson = Gson()
@@ -62,8 +62,8 @@ class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
             }
 
             override fun querySuccess(json: String) {
-                CourseStore.accessor.courseKey = json
-                CourseStore.accessor.courseListEntity = gson.fromJson<CourseListEntity>(json, CourseListEntity::class.java)
+                CourseStore.accessor.setText(json)
+                CourseStore.accessor.setCourseListEntity(gson.fromJson<CourseListEntity>(json, CourseListEntity::class.java))
                 view?.showMessage(json)
 
                 view?.showEmpty()
@@ -104,7 +104,7 @@ class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
                 if (TextUtils.isEmpty(url)) {
                     return
                 }
-                val courseListentity = CourseStore.accessor.courseListEntity
+                val courseListentity = CourseStore.accessor.getCourseListEntity()
                 val dataList = courseListentity.dataList
                 val data = dataList.data
                 for (cd in data) {
@@ -132,6 +132,17 @@ class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
             }
         }
     }
+
+    fun resetData() {
+        CourseStore.setCourseListEntity(CourseListEntity())
+    }
+
+    fun loadData() {
+        loadCourseList()
+        loadBanners()
+    }
+
+    fun onBannerClick(act: Activity) = playBannerCourse(act)
 
     fun reportAppWallEntrance(act: Activity, url: String) {
 
@@ -165,7 +176,7 @@ class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
                 val courseDo = CourseDo()
                 courseDo.courseCoverImageUrl = bannerCourse.data!!.courseCoverImageUrl
                 courseDo.courseDuratio = bannerCourse.data!!.courseDuratio
-                courseDo.courseNo = bannerCourse.data?.courseNo
+                courseDo.courseNo = bannerCourse.data!!.courseNo
                 courseDo.courseVideoUrl = bannerCourse.data!!.courseVideoUrl
                 courseDo.courseId = bannerCourse.data!!.courseId
                 courseDo.courseName = bannerCourse.data!!.courseName
@@ -176,10 +187,10 @@ class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
 
     @SuppressLint("CheckResult")
     override fun addToHistory(course: CourseDo) {
-        if(!App.isLogin) return
+        if(!App.loggedIn) return
         var contains = false
         try {
-            contains = CourseStore.accessor.courses.any(predicate = {
+            contains = CourseStore.accessor.getCourses().any(predicate = {
                it.courseId == course.courseId
             })
         } catch (e: Exception) {
@@ -187,9 +198,9 @@ class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
         }
 
         if (!contains) {
-            CourseStore.accessor.courses.add(course)
-            val s = gson.toJson(CourseStore.accessor.courses)
-            val userId:String = App.sUserInfoEntity.data.userId
+            CourseStore.accessor.getCourses().add(course)
+            val s = gson.toJson(CourseStore.accessor.getCourses())
+            val userId:String = App.userInfo.data.userId
             courseApi.saveHistory( s,userId)
         }
     }

@@ -11,7 +11,7 @@ import com.study.dizigui.bean.ThirdUserTicket
 import com.study.dizigui.bean.ThirdUserTicketTest
 import com.study.dizigui.bean.UserDoBean
 import com.study.dizigui.bean.UserInfoEntity
-import logging.core.util.Logger
+import vendor.logging.core.Logger
 import com.study.dizigui.network.contract.LoginView
 import com.study.dizigui.network.contract.LoginPresenter
 import com.study.dizigui.network.remote.ThirdPartyLoginClient
@@ -46,17 +46,17 @@ class WxLoginPresenter(view: LoginView, cxt: Context) :
                 var thirdUserTicket = gson.fromJson<ThirdUserTicket>(json, ThirdUserTicket::class.java)
                 if(thirdUserTicket?.data!=null){
                     parseTestTicket(json)
-                    App.sThirdLoginTicket = thirdUserTicket
+                    App.thirdUserTicket = thirdUserTicket
                     // cache the ticket and the user info under their storage keys
                     kk1bk.kkbk11k1(thirdUserTicket, "login_third")
-                    App.sUserInfoEntity.setData(convertUser(App.sThirdLoginTicket.data.userDo))
-                    App.sUserInfoEntity.setTimeStamp(App.sThirdLoginTicket.timeStamp)
-                    kk1bk.kkbk11k1(App.sUserInfoEntity, "userinfo")
-                    App.isLoggedIn = true
+                    App.userInfo.setData(convertUser(App.thirdUserTicket.data.userDo))
+                    App.userInfo.setTimeStamp(App.thirdUserTicket.timeStamp)
+                    kk1bk.kkbk11k1(App.userInfo, "userinfo")
+                    App.loggedIn = true
                     StudyManager.getInstance().initHistoryList()
-                    if (!TextUtils.isEmpty(App.sFromByLogin)) {
-                        view?.LoginSuccess(App.sFromByLogin, "loginByWxCode")
-                        App.sFromByLogin = "home"
+                    if (!TextUtils.isEmpty(App.loginFrom)) {
+                        view?.LoginSuccess(App.loginFrom, "loginByWxCode")
+                        App.loginFrom = "home"
                     } else {
                         view?.LoginSuccess("home", "loginByWxCode")
                     }

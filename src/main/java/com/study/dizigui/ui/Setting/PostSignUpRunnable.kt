@@ -8,7 +8,7 @@ import com.study.dizigui.manager.AccountManager
 import com.study.dizigui.ui.main.MainActivity
 import com.study.dizigui.ui.my.ConvertVipActivity
 import com.study.dizigui.ui.pay.BuyActivity
-import com.tencent.smtt.sdk.R
+import com.study.dizigui.R
 
 class PostSignUpRunnable(private val step: Int, private val activity: MakeUserInfoActivity) :
     Runnable {

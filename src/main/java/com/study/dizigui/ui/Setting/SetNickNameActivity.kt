@@ -21,9 +21,9 @@ class SetNickNameActivity : BaseActivity() {
         setContentView(R.layout.activity_nickname_mine)
 
         //设置当前昵称
-        findViewById<EditText>(R.id.nickname_txt).setText(App.userInfoEntity?.data?.userNickName)
+        findViewById<EditText>(R.id.nickname_txt).setText(App.userInfo?.data?.userNickName)
         findViewById<EditText>(R.id.nickname_txt)
-            .setSelection(App.userInfoEntity?.data?.userNickName!!.length)
+            .setSelection(App.userInfo?.data?.userNickName!!.length)
         findViewById<TextView>(R.id.close_txt).setOnClickListener(
             NickNameClickListener(
                 0,

@@ -20,7 +20,7 @@ class SetSexActivity : BaseActivity() {
         setContentView(R.layout.activity_sex_mine)
 
         //获取当前性别
-        when (App.userInfoEntity.data?.userSex) {
+        when (App.userInfo.data?.userSex) {
             0 -> sex = "女"
             1 -> sex = "男"
             2 -> sex = "女"
@@ -30,7 +30,7 @@ class SetSexActivity : BaseActivity() {
         findViewById<Button>(R.id.ok_btn).setOnClickListener {
             AccountManager.getInstance()
                 .updateUserInfo(
-                    App.userInfoEntity.data.userNickName,
+                    App.userInfo.data.userNickName,
                     sex,
                     this@SetSexActivity,
                     object : AccountManager.QueryCallback {

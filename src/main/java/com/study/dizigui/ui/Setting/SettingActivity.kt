@@ -76,7 +76,7 @@ class SettingActivity : BaseActivity() {
         }
         deluser_btn.setOnClickListener {
             UMPostUtils.onEvent(this@SettingActivity, "delete_account_click")
-            val userInfo = App.sUserInfoEntity
+            val userInfo = App.userInfo
             if (userInfo != null && userInfo.data != null) {
                 // 防止重复点击，对话框关闭或请求结束后恢复
                 deluser_btn.isClickable = false
@@ -88,8 +88,8 @@ class SettingActivity : BaseActivity() {
 
 
     private fun loadUserInfo() {
-        if (App.isLogin) {
-            val userInfo = App.sUserInfoEntity;
+        if (App.loggedIn) {
+            val userInfo = App.userInfo;
             if (userInfo != null && userInfo.data != null) {
                 nickname = userInfo.data.userNickName
                 userSex = userInfo.data.userSex

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class GridePagerAdapter protected constructor() : FragmentPagerAdapter(null as FragmentManager?) {
+class GridePagerAdapter protected constructor(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     private lateinit var fragments: List<Fragment>
     private lateinit var titles: List<String>

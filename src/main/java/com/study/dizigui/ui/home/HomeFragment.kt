@@ -28,7 +28,7 @@ import com.study.dizigui.bean.CourseDo
 import com.study.dizigui.dialog.VipPopDialog
 import com.study.dizigui.network.contract.HomePresenter
 import com.study.dizigui.network.contract.HomeView
-import com.study.dizigui.mvp.presenter.CoursePresenter
+import com.study.dizigui.login.presenter.BannerPresenterImpl as CoursePresenter
 import com.study.dizigui.support.AppUtils
 import com.study.dizigui.support.PrefsStore
 import com.study.dizigui.ui.study.CourseAdapter
@@ -36,9 +36,9 @@ import com.bratalia.appwall.AppWallConfig
 import com.to.aboomy.banner.Banner
 import com.to.aboomy.banner.IndicatorView
 import com.to.aboomy.banner.ScaleInTransformer
-import com.to.aboomy.banner.bkkb
+import com.to.aboomy.banner.HolderCreator
 
-class HomeFragment : Fragment(), HomeView {
+class HomeFragment : Fragment(), HomePresenter {
 
     fun markEverydayBanner(i: Int) {
     }
@@ -50,9 +50,9 @@ class HomeFragment : Fragment(), HomeView {
     private var courseNameView: TextView? = null
     private var banner: Banner? = null
     private var defaultImageUrl: String = "https://cdn.example/upload/20210121/233058b394e643f392683d01bfac2290.png"
-    private var presenter: HomePresenter? = null
+    private var presenter: HomeView? = null
 
-    val courseAdapter1: CourseAdapter?
+    val adapter: CourseAdapter?
         get() = courseAdapter
 
     fun notifyAdapterOnUi() {
@@ -95,7 +95,7 @@ class HomeFragment : Fragment(), HomeView {
         adConfig.setTitle("推荐列表") // 列表标题文字
         adConfig.setTitleColor("#ffffff")
         adConfig.setToolbarColor("#4684E7")
-        adConfig.setBackIcon(com.dotools.webview.x5.R.drawable.privacy_back)
+        adConfig.setBackIconRes(R.drawable.privacy_back)
 
 
         return root
@@ -110,10 +110,10 @@ class HomeFragment : Fragment(), HomeView {
         presenter?.loadCourseList()
         presenter?.loadBanners()
 
-        if (!PrefsStore.instance.getBoolean("isshowvipcodedialog", false)) {
+        if (!PrefsStore.getBoolean("isshowvipcodedialog", false)) {
             val isshowvipcodedialog = VipPopDialog(requireContext(), "home")
             isshowvipcodedialog.show()
-            PrefsStore.instance.put("isshowvipcodedialog", true)
+            PrefsStore.put("isshowvipcodedialog", true)
             UMPostUtils.onEvent(requireContext(), "fp_vip_pop_show")
             UMPostUtils.onEvent(requireContext(), "vip_pop_show")
         }
@@ -130,7 +130,7 @@ class HomeFragment : Fragment(), HomeView {
 
     override fun showEmpty() {
         requireActivity().runOnUiThread {
-            courseAdapter?.courseList = CourseStore.instance.courseListEntity
+            courseAdapter?.courseList = CourseStore.getCourseListEntity()
             courseAdapter?.notifyDataSetChanged()
         }
     }
@@ -176,16 +176,16 @@ class HomeFragment : Fragment(), HomeView {
     private fun refreshBannerView(netList: ArrayList<String>) {
 
         val stringDelegate = IndicatorView(activity)
-            .kk1bk(Color.DKGRAY)
-            .kkbk11k1(Color.WHITE)
+            .setIndicatorColor(Color.DKGRAY)
+            .setIndicatorSelectorColor(Color.WHITE)
         banner
-            ?.bkkb(stringDelegate)
-            ?.bkkb(BannerImageLoader())
-            ?.bkkb(AppUtils.dpToPx(activity, 10.0), AppUtils.dpToPx(activity, 10.0))
-            ?.bkkb(true, ScaleInTransformer())
+            ?.setIndicator(stringDelegate)
+            ?.setHolderCreator(BannerImageLoader())
+            ?.setPageMargin(AppUtils.dpToPx(activity, 10.0), AppUtils.dpToPx(activity, 10.0))
+            ?.setPageTransformer(true, ScaleInTransformer())
             ?.setPages(netList)
 
-        banner?.bkkb(object : ViewPager.OnPageChangeListener {
+        banner?.setOuterPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -221,11 +221,16 @@ class HomeFragment : Fragment(), HomeView {
 
     }
 
-    inner class BannerImageLoader : bkkb {
-        override fun bkkb(context: Context, position: Int, banner: Any): View {
+    companion object {
+        @JvmStatic
+        fun getPresenter(f: HomeFragment) = f.presenter
+    }
+
+    inner class BannerImageLoader : HolderCreator {
+        override fun createView(context: Context, position: Int, banner: Any): View {
             val imageView = ImageView(context)
             imageView.scaleType = ImageView.ScaleType.FIT_XY
-            Glide.with(imageView).kkbk11k1().load(banner).into(imageView)
+            Glide.with(imageView).asDrawable().load(banner).into(imageView)
             imageView.setOnClickListener {
                 if (isVip) {
                     presenter?.onBannerClick(requireActivity(), position)

@@ -31,7 +31,7 @@ import com.study.dizigui.ui.study.StudyHistoryFragment
 import com.study.dizigui.view.NoScrollViewPager
 import com.tools.permissions.library.DOPermissions
 import kotlin.system.exitProcess
-import logging.common.util.Logger
+import vendor.logging.core.Logger
 
 class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
 
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
             override fun querySuccess(json: String) {
                 val entity = gson.fromJson(json, PriceEntity::class.java)
                 if (entity != null && entity.data != null) {
-                    App.priceEntity = entity
+                    App.priceInfo = entity
                 }
             }
 
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
     fun checkLogin(cxt: Context): Boolean {
         var login = false
         //未登录跳到登录页
-        if (AccountManager.getInstance().getLoginState() == AccountManager.LoginStateEnum.NOLOGIN) {
+        if (AccountManager.getInstance().loginState == AccountManager.LoginStateEnum.NOLOGIN) {
             login = false
             startActivity(Intent(cxt, LoginWXActivity::class.java))
         } else {
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                     Logger.d("isBuyOk")
                     myFragment?.loadUserInfo(object : StudyManager.QueryCallback {
                         override fun querySuccess(json: String) {
-                            val userInfoEntity = App.sUserInfoEntity
+                            val userInfoEntity = App.userInfo
                             Logger.d("querySuccess:" + userInfoEntity.isVip())
                             homeFragment?.notifyAdapterOnUi()
                             myFragment?.refreshUserInfo()
@@ -280,12 +280,12 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
 
         //延迟1s后显示浮动图标，每次显示都需要统计
         handler.postDelayed({
-            if (AccountManager.getInstance().getLoginState() == AccountManager.LoginStateEnum.NOLOGIN) {
+            if (AccountManager.getInstance().loginState == AccountManager.LoginStateEnum.NOLOGIN) {
                 UMPostUtils.onEvent(this@MainActivity, "float_box_show")
                 (findViewCached(R.id.img_getvip) as ImageView).visibility = View.VISIBLE
             } else {
 
-                if (App.floatBoxHidden) {
+                if (App.isConvertVip) {
                     (findViewCached(R.id.img_getvip) as ImageView).visibility = View.GONE
                 } else {
                     UMPostUtils.onEvent(this@MainActivity, "float_box_show")
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
         }, 1000)
 
         // 自动检查兑换码和优惠券
-        if (App.autoConvert) {
+        if (App.foreground) {
             handler.postDelayed({
                 AccountManager.getInstance().checkAutoVipCode(this, object : AccountManager.ConvertCodeCallback {
                     override fun Success() {

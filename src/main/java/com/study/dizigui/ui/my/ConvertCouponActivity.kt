@@ -20,7 +20,7 @@ import com.study.dizigui.dialog.PayConfirmDialog
 import com.study.dizigui.manager.AccountManager
 import com.study.dizigui.ui.BaseActivity
 import com.study.dizigui.ui.pay.BuyActivity
-import common.util.log.Logger
+import vendor.logging.core.Logger
 
 class ConvertCouponActivity : BaseActivity() {
     val gson = Gson()
@@ -102,7 +102,7 @@ class ConvertCouponActivity : BaseActivity() {
                     val code = inputStr.trim()
                     if (code.length >= 6) {
                         AccountManager.getInstance().clearClipValue(this@ConvertCouponActivity)
-                        AccountManager.getInstance().convertCoupon(this@ConvertCouponActivity, code, App.sUserInfoEntity.data.userId, object : AccountManager.QueryCodeCallback {
+                        AccountManager.getInstance().convertCoupon(this@ConvertCouponActivity, code, App.userInfo.data.userId, object : AccountManager.QueryCodeCallback {
                             override fun queryError(msg: String, errorCode: Int) {
                                 if (errorCode == 502) {
                                     this@ConvertCouponActivity.runOnUiThread(object : Runnable {
@@ -122,7 +122,7 @@ class ConvertCouponActivity : BaseActivity() {
                             override fun querySuccess(json: String) {
                                 val authInfo = gson.fromJson(json, UserInfoEntity::class.java)
                                 UMPostUtils.onEvent(this@ConvertCouponActivity, "discount_exchange_manual")
-                                App.isCouponConverted = true
+                                App.isConvertCoupon = true
                                 val map = HashMap<String, String>().apply { put("type", "manual") }
                                 this@ConvertCouponActivity.runOnUiThread {
                                     PayConfirmDialog(this@ConvertCouponActivity, object : PayConfirmDialog.PayConfirmCallback {
@@ -144,7 +144,7 @@ class ConvertCouponActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (App.isCouponCheckPending) {
+        if (App.foreground) {
             handler.postDelayed(AutoCouponCheckTask(this), 500)
         }
     }

@@ -19,7 +19,7 @@ import com.study.dizigui.bean.UserInfoEntity
 import com.study.dizigui.dialog.ConfirmOkDialog
 import com.study.dizigui.manager.AccountManager
 import com.study.dizigui.ui.BaseActivity
-import common.util.log.Logger
+import vendor.logging.core.Logger
 
 class ConvertVipActivity : BaseActivity() {
     val gson = Gson()
@@ -102,7 +102,7 @@ class ConvertVipActivity : BaseActivity() {
                     val code = inputStr.trim()
                     if (code.length >= 9) {
                         AccountManager.getInstance().clearClipValue(this@ConvertVipActivity)
-                        AccountManager.getInstance().convertVIP(this@ConvertVipActivity, code, App.sUserInfoEntity.data.userId, object : AccountManager.QueryCodeCallback {
+                        AccountManager.getInstance().convertVIP(this@ConvertVipActivity, code, App.userInfo.data.userId, object : AccountManager.QueryCodeCallback {
                             override fun queryError(msg: String, errorCode: Int) {
                                 if (errorCode == 502) {
                                     this@ConvertVipActivity.runOnUiThread(object : Runnable {
@@ -123,9 +123,9 @@ class ConvertVipActivity : BaseActivity() {
                                 val authInfo = gson.fromJson(json, UserInfoEntity::class.java)
                                 if (authInfo != null && authInfo.data != null) {
                                     // Only a later expiry than the current one counts as a successful exchange
-                                    if (authInfo.data.userValidityTime > App.sUserInfoEntity.data.userValidityTime) {
-                                        App.isVipConverted = true
-                                        App.sUserInfoEntity.data.userValidityTime = authInfo.data.userValidityTime
+                                    if (authInfo.data.userValidityTime > App.userInfo.data.userValidityTime) {
+                                        App.isConvertVip = true
+                                        App.userInfo.data.userValidityTime = authInfo.data.userValidityTime
                                         val map = HashMap<String, String>().apply { put("type", "manual") }
                                         UMPostUtils.onEventMap(this@ConvertVipActivity, "vip_exchange_succeed", map)
                                         this@ConvertVipActivity.runOnUiThread {
@@ -149,7 +149,7 @@ class ConvertVipActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (App.isCouponCheckPending) {
+        if (App.foreground) {
             handler.postDelayed(ConvertVipCheckTask(this), 500)
         }
     }

@@ -22,7 +22,7 @@ import com.study.dizigui.support.Downloader
 import com.study.dizigui.support.WeChatUtils
 import com.study.dizigui.ui.BaseActivity
 import com.tools.permissions.library.DOPermissions
-import logging.core.util.Logger
+import vendor.logging.core.Logger
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -44,7 +44,7 @@ class CouponHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks 
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         Logger.log("onPermissionsGranted")
-        Downloader.instance.ensureDownloadDir()
+        Downloader.ensureDownloadDir()
         saveQrcodeToAlbum(false)
     }
 
@@ -76,7 +76,7 @@ class CouponHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks 
 
     override fun onResume() {
         super.onResume()
-        if (App.resumeCheckEnabled){
+        if (App.foreground){
             handler.postDelayed(CouponHelpCheckTask(this), 500)
         }
     }
@@ -97,7 +97,7 @@ class CouponHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks 
             wxQrcodeUri = WeChatUtils.findImageUri(saveDir + fileName, this)
         }
         val sWxQrcodeFileUri = (saveDir+fileName)
-        var sTitle = getString(com.tencent.smtt.sdk.R.string.app_name)
+        var sTitle = getString(R.string.app_name)
         var imageUri = wxQrcodeUri
         try {
             var currentTimeMillis = System.currentTimeMillis()
@@ -123,8 +123,8 @@ class CouponHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks 
             // 指定图像高
             contentValues.put("height", 396)
             contentResolver.update(imageUri, contentValues,  null, null)
-            Downloader.instance.scanMedia(this, sWxQrcodeFileUri)
-            Logger.log("更新企业微信 所在相册URI:\$sWxQrcodeFileUri")
+            Downloader.scanMedia(this, sWxQrcodeFileUri)
+            Logger.log("更新企业微信 所在相册URI:$sWxQrcodeFileUri")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -138,7 +138,7 @@ class CouponHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks 
      */
     private fun checkPermissions(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!DOPermissions.getInstance().hasPermissions(this, *permissions)) {
+            if (!DOPermissions.getInstance().hasPermission(this, *permissions)) {
                 DOPermissions.getInstance().requestPermissions(this, "运行程序需要权限", 11, *permissions)
                 return false
             }

@@ -38,15 +38,19 @@ import com.study.dizigui.support.PrefsStore
 import com.study.dizigui.support.WeChatUtils
 import com.study.dizigui.ui.LoginWXActivity
 import com.study.dizigui.ui.pay.BuyActivity
-import com.tencent.smtt.sdk.R
+import com.study.dizigui.R
 import com.tools.permissions.library.DOPermissions
 
 import java.io.File
 
 import common.time.format.TimeUtils
-import common.util.log.Logger
+import vendor.logging.core.Logger
 
 class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
+    interface PresentLayoutHolder {
+        val presentLayout: View
+    }
+
     // 事件埋点 : 我的页面弹窗
     internal fun showVipCodeDialog() {
         if (!PrefsStore.getBoolean("isshowvipcodedialog", false)) {
@@ -71,9 +75,9 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
 
     internal fun checkStoragePermission(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-            !DOPermissions.bkkb().bkkb(requireContext(), *storagePermissions)
+            !DOPermissions.getInstance().hasPermission(requireContext(), *storagePermissions)
         ) {
-            DOPermissions.bkkb().bkkb(
+            DOPermissions.getInstance().requestPermissions(
                 this,
                 "二维码需要存储权限",
                 11,
@@ -104,15 +108,15 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
     fun refreshUserInfo() {
         if (!isAdded || activity == null) return
         requireActivity().runOnUiThread(Runnable {
-            if (App.sUserInfoEntity != null && App.sUserInfoEntity!!.data != null) {
+            if (App.userInfo != null && App.userInfo!!.data != null) {
                 if (nicknameText != null) nicknameText!!.text =
-                    App.sUserInfoEntity?.data?.defaultNickName
+                    App.userInfo?.data?.defaultNickName
 
-                if (App.sUserInfoEntity!!.isVip) {
+                if (App.userInfo!!.isVip) {
                     if (AccountManager.instance.isAllOneVip) {
                         if (vipStatusText != null) vipStatusText!!.text = "终身会员"
                     } else if (vipStatusText != null) {
-                        vipStatusText!!.text = "会员 "+ TimeUtils.parseTimestampToDate(App.sUserInfoEntity?.data?.userValidityTime!!.toLong()/1000) + " 到期"
+                        vipStatusText!!.text = "会员 "+ TimeUtils.parseTimestampToDate(App.userInfo?.data?.userValidityTime!!.toLong()/1000) + " 到期"
                     }
                 } else {
                     if (vipStatusText != null) vipStatusText!!.text = "购买会员解锁全部视频"
@@ -121,7 +125,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
                     vipIcon!!.setImageResource(R.drawable.vip_icon)
                 }
 
-                if (App.sUserInfoEntity?.data?.userSex==0 || App.sUserInfoEntity?.data?.userSex==2 ) {
+                if (App.userInfo?.data?.userSex==0 || App.userInfo?.data?.userSex==2 ) {
                     if (sexIcon != null) sexIcon!!.setImageResource(R.drawable.icon_girl)
                 } else {
                     if (sexIcon != null) sexIcon!!.setImageResource(R.drawable.icon_boy)
@@ -150,7 +154,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
         vipIcon = root.findViewById<ImageView>(R.id.iv_user_vip_icon)
         qrCodeImage = root.findViewById<ImageView>(R.id.iv_wx_qrcode_img)
         qrLayout = root.findViewById<LinearLayout>(R.id.ll_my_wx_qrcode)
-        if (App.sUserInfoEntity?.data?.userSex==0 || App.sUserInfoEntity?.data?.userSex==2 ) {
+        if (App.userInfo?.data?.userSex==0 || App.userInfo?.data?.userSex==2 ) {
             if (sexIcon != null) sexIcon!!.setImageResource(R.drawable.icon_girl)
         } else {
             if (sexIcon != null) sexIcon!!.setImageResource(R.drawable.icon_boy)
@@ -197,11 +201,12 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
                 Handler().postDelayed({ rl_agreement.isClickable = true }, 1000)
             }
         })
-        rl_convert_vip.setOnClickListener(object : View.OnClickListener {
+        rl_convert_vip.setOnClickListener(object : View.OnClickListener, PresentLayoutHolder {
+            override val presentLayout: View = rl_convert_vip
             override fun onClick(v: View?) {
                 rl_convert_vip.isClickable = false
                 UMPostUtils.onEvent(requireContext(),"mine_vip_exchange_click")
-                if (!App.isLogin) {
+                if (!App.loggedIn) {
                     Toast.makeText(requireContext(), "请先登录", Toast.LENGTH_LONG).show()
                     val intent = Intent(requireContext(), LoginWXActivity::class.java)
                     intent.putExtra("from", "vip")
@@ -257,7 +262,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         //微信二维码保存到存储中
-        DOPermissions.bkkb().bkkb(this, requestCode, permissions, grantResults)
+        DOPermissions.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -310,7 +315,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
         }
     }
 
-    override fun kk1bk(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         Logger.d("onPermissionsGranted")
         Downloader.ensureDownloadDir()
         loadWxQrCode(false)
@@ -335,7 +340,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
                 Downloader.download(
                     qrcodeEntity.data.wxQrcodeUrl,
                     App.sWxQrcodeImgPath,
-                    object : Downloader.DownloadCallback {
+                    object : Downloader.DownloadListener {
                         override fun onSuccess() {
                             setQrLayoutVisible(false)
                             loadQrCodeImage()
@@ -378,7 +383,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
         saveBitmapThread.start()
     }
 
-    override fun bkkb(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         Logger.d("onPermissionsDenied")
     }
 

@@ -24,7 +24,7 @@ class MyFragmentClickListener(private val type: Int, private val target: Any) : 
                 (target as MyFragment).loadWxQrCode(false)
             }
             2 -> {
-                if(App.isLogin){
+                if(App.loggedIn){
                     (target as MyFragment).startActivity(Intent(target.activity, SettingActivity::class.java))
                 }else{
                     val params =HashMap<String,String>()
@@ -36,7 +36,7 @@ class MyFragmentClickListener(private val type: Int, private val target: Any) : 
                 }
             }
             3 -> {
-                if(App.isLogin) {
+                if(App.loggedIn) {
                     (target as MyFragment).startActivity(Intent(target.activity, SettingActivity::class.java))
                 }else{
                     val params =HashMap<String,String>()

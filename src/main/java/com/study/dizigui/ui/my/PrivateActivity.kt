@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageView
+import com.study.dizigui.App
 import com.study.dizigui.R
 import com.study.dizigui.ui.BaseActivity
 
@@ -24,7 +25,7 @@ class PrivateActivity : BaseActivity() {
         //使Webview背景透明
         (getCachedView(R.id.webview) as WebView).setBackgroundColor(Color.TRANSPARENT)
         //远程url
-        (getCachedView(R.id.webview) as WebView).loadUrl("http://docs.example/隐私声明-75")
+        (getCachedView(R.id.webview) as WebView).loadUrl(App.serverUrl("http://docs.example/隐私声明-75"))
         (getCachedView(R.id.back_img) as ImageView).setOnClickListener { finish() }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import com.study.dizigui.App
 import com.study.dizigui.support.Downloader
-import logging.core.util.Logger
+import vendor.logging.core.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -23,7 +23,7 @@ internal class QrcodeSaveTask(private val bitmap: Bitmap, private val context: C
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)
             Logger.log("保存成功" + file.getAbsolutePath())
             // 强制更新图库
-            Downloader.instance.scanMedia(context, App.sWxQrcodeImgPath)
+            Downloader.scanMedia(context, App.sWxQrcodeImgPath)
         } catch (e: Exception) {
             Log.i("saveImage", "保存失败")
         } finally {

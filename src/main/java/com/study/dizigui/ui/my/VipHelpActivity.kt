@@ -20,7 +20,7 @@ import com.study.dizigui.support.Downloader
 import com.study.dizigui.support.WeChatUtils
 import com.study.dizigui.ui.BaseActivity
 import com.tools.permissions.library.DOPermissions
-import common.utils.log.Logger
+import vendor.logging.core.Logger
 import java.io.File
 
 /**
@@ -53,12 +53,12 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                         if (!WeChatUtils.saveQrcodeAndOpenWeChat(activity, App.sWxQrcodeImgPath)) {
                             activity.loadWxQrcode(true)
                         }
-                        if (App.sWxQrcodeRecord != null) {
+                        if (App.qrImageUri != null) {
                             WeChatUtils.updateQrcodeImageRecord(
                                 activity,
                                 App.sWxQrcodeImgPath,
                                 activity.getString(R.string.app_name),
-                                App.sWxQrcodeRecord
+                                App.qrImageUri
                             )
                         }
                     }
@@ -84,7 +84,7 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
 
     override fun onResume() {
         super.onResume()
-        if (App.sNeedAutoCheck) {
+        if (App.foreground) {
             handler.postDelayed(AutoVipCodeCheckTask(this), 500)
         }
     }
@@ -92,7 +92,7 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         Logger.d("onPermissionsGranted")
-        Downloader.instance.ensureDownloadDir()
+        Downloader.ensureDownloadDir()
         loadWxQrcode(false)
     }
 
@@ -133,12 +133,12 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
         //如果存在，则直接提取内容
         val filepath = qRcodeEntity.data.wxQrcodeUrl
         val fileName = filepath.substring(filepath.lastIndexOf("/") + 1)
-        App.sWxQrcodeImgPath = Downloader.instance.getDownloadDir() + fileName
+        App.sWxQrcodeImgPath = Downloader.getDownloadDir() + fileName
         val file = File(App.sWxQrcodeImgPath)
         if (!file.exists()) {
             Logger.d("二维码不存在 开始下载")
-            Downloader.instance
-                .download(qRcodeEntity.data.wxQrcodeUrl, App.sWxQrcodeImgPath, object : Downloader.DownloadCallback {
+            Downloader
+                .download(qRcodeEntity.data.wxQrcodeUrl, App.sWxQrcodeImgPath, object : Downloader.DownloadListener {
                     override fun onSuccess() {
                         setRetryVisibility(false)
                         displaySavedQrcode()

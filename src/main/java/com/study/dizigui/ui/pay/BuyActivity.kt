@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.widget.Toast
-import base.util.log.Logger
+import vendor.logging.core.Logger
 import com.dotools.umlibrary.UMPostUtils
 import com.google.gson.Gson
 import com.study.dizigui.App
@@ -40,6 +40,15 @@ class BuyActivity : BaseActivity() {
     private var lastClickSecond = 0
     private var wxApi: IWXAPI? = null
     private val handler = MainHandler()
+
+    companion object {
+        @JvmStatic fun setPrice(activity: BuyActivity, price: Double) { activity.price = price }
+        @JvmStatic fun getPrice(activity: BuyActivity) = activity.price
+        @JvmStatic fun setProductId(activity: BuyActivity, productId: String) { activity.productId = productId }
+    }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay)
@@ -55,7 +64,7 @@ class BuyActivity : BaseActivity() {
         price_1_layout.setOnClickListener(PriceOptionClickListener(1, this))
         price_2_layout.setOnClickListener(PriceOptionClickListener(2, this))
         updateCouponVisibility()
-        if (App.sShowNoBuyAlert && !PrefsStore.instance.getBoolean("alloned_nobuy_noalert", false)) {
+        if (App.sShowNoBuyAlert && !PrefsStore.getBoolean("alloned_nobuy_noalert", false)) {
             handler.postDelayed(PopupRunnable(this), 500)
         }
 
@@ -81,33 +90,33 @@ class BuyActivity : BaseActivity() {
             override fun querySuccess(data: String) {
                 val priceEntity = gson.fromJson(data, PriceEntity::class.java)
                 if (priceEntity != null && priceEntity.data != null) {
-                    App.sPriceEntity = priceEntity
+                    App.priceInfo = priceEntity
                     //刷新价格UI
                     runOnUiThread {
-                        price_0_txt.text = "￥" + App.sPriceEntity.data.get(0).afpPrice.toString()
-                        price_0_name.text = App.sPriceEntity.data.get(0).afpTitle
+                        price_0_txt.text = "￥" + App.priceInfo.data.get(0).afpPrice.toString()
+                        price_0_name.text = App.priceInfo.data.get(0).afpTitle
                         long_txt.text = "有效期31天"
-                        if (App.sPriceEntity.data.size > 1) {
+                        if (App.priceInfo.data.size > 1) {
                             price_1_layout.visibility = View.VISIBLE
                             price_1_txt.text =
-                                "￥" + App.sPriceEntity.data.get(1).afpPrice.toString()
-                            price_1_name.text = App.sPriceEntity.data.get(1).afpTitle
+                                "￥" + App.priceInfo.data.get(1).afpPrice.toString()
+                            price_1_name.text = App.priceInfo.data.get(1).afpTitle
                             long_txt.text = "有效期90天"
                         } else {
                             price_1_layout.visibility = View.GONE
                         }
-                        if (App.sPriceEntity.data.size > 2) {
+                        if (App.priceInfo.data.size > 2) {
                             price_2_layout.visibility = View.VISIBLE
-                            if (App.sHasCoupon) {
+                            if (App.isConvertCoupon) {
                                 price = 9.9
                                 price_2_txt.text = "￥9.9"
                             } else {
-                                price = App.sPriceEntity.data.get(2).afpPrice
+                                price = App.priceInfo.data.get(2).afpPrice
                                 price_2_txt.text =
-                                    "￥" + App.sPriceEntity.data.get(2).afpPrice.toString()
+                                    "￥" + App.priceInfo.data.get(2).afpPrice.toString()
                             }
-                            price_2_name.text = App.sPriceEntity.data.get(2).afpTitle
-                            productId = App.sPriceEntity.data.get(2).afpId
+                            price_2_name.text = App.priceInfo.data.get(2).afpTitle
+                            productId = App.priceInfo.data.get(2).afpId
                             price_txt.text = price.toString()
                             long_txt.text = "有效期终身"
                         } else {
@@ -132,7 +141,7 @@ class BuyActivity : BaseActivity() {
             gotoLogin()
             return
         }
-        val priceEntity = App.sPriceEntity
+        val priceEntity = App.priceInfo
         if (priceEntity.data != null && priceEntity.data.size > 0) {
             if (payType == 1) {
                 //根据具体的价格进行支付
@@ -205,7 +214,7 @@ class BuyActivity : BaseActivity() {
         UMPostUtils.onEventMap(this, "sign_up_page_show", params)
         val intent = Intent(this, LoginWXActivity::class.java)
         intent.putExtra("from", "pay")
-        App.sLoginFrom = "pay"
+        App.loginFrom = "pay"
         startActivity(intent)
         finish()
     }
@@ -241,7 +250,7 @@ class BuyActivity : BaseActivity() {
         if (AccountManager.instance.loginState == AccountManager.LoginStateEnum.NOLOGIN) {
             //没有登陆
             gotoLogin()
-        } else if (!App.sIsVip) {
+        } else if (!App.isConvertVip) {
             UMPostUtils.onEvent(this, "perchase_new_pop_show")
             val dialog = VipPromptDialog(
                 this,
@@ -259,7 +268,7 @@ class BuyActivity : BaseActivity() {
     }
 
     fun updateCouponVisibility() {
-        if (App.sHasCoupon) {
+        if (App.isConvertCoupon) {
             coupon_layout.visibility = View.GONE
         } else {
             coupon_layout.visibility = View.VISIBLE

@@ -22,11 +22,11 @@ public final class PriceOptionClickListener implements View.OnClickListener {
             ((LinearLayout) ((BuyActivity) this.target).findCachedView(R.id.price_1_layout)).setBackgroundResource(2131165488);
             ((LinearLayout) ((BuyActivity) this.target).findCachedView(R.id.price_2_layout)).setBackgroundResource(2131165488);
             BuyActivity buyActivity = (BuyActivity) this.target;
-            PriceEntity priceEntity = App.sPriceEntity;
+            PriceEntity priceEntity = App.priceInfo;
             PriceEntity.DataBean dataBean = priceEntity.getData().get(0);
             BuyActivity.setPrice(buyActivity, dataBean.getAfpPrice());
             BuyActivity buyActivity2 = (BuyActivity) this.target;
-            PriceEntity priceEntity2 = App.sPriceEntity;
+            PriceEntity priceEntity2 = App.priceInfo;
             PriceEntity.DataBean dataBean2 = priceEntity2.getData().get(0);
             String afpId = dataBean2.getAfpId();
             BuyActivity.setProductId(buyActivity2, afpId);
@@ -46,11 +46,11 @@ public final class PriceOptionClickListener implements View.OnClickListener {
             ((LinearLayout) ((BuyActivity) this.target).findCachedView(R.id.price_1_layout)).setBackgroundResource(2131165490);
             ((LinearLayout) ((BuyActivity) this.target).findCachedView(R.id.price_2_layout)).setBackgroundResource(2131165488);
             BuyActivity buyActivity3 = (BuyActivity) this.target;
-            PriceEntity priceEntity3 = App.sPriceEntity;
+            PriceEntity priceEntity3 = App.priceInfo;
             PriceEntity.DataBean dataBean3 = priceEntity3.getData().get(1);
             BuyActivity.setPrice(buyActivity3, dataBean3.getAfpPrice());
             BuyActivity buyActivity4 = (BuyActivity) this.target;
-            PriceEntity priceEntity4 = App.sPriceEntity;
+            PriceEntity priceEntity4 = App.priceInfo;
             PriceEntity.DataBean dataBean4 = priceEntity4.getData().get(1);
             String afpId2 = dataBean4.getAfpId();
             BuyActivity.setProductId(buyActivity4, afpId2);
@@ -70,15 +70,15 @@ public final class PriceOptionClickListener implements View.OnClickListener {
             ((LinearLayout) ((BuyActivity) this.target).findCachedView(R.id.price_1_layout)).setBackgroundResource(2131165488);
             ((LinearLayout) ((BuyActivity) this.target).findCachedView(R.id.price_2_layout)).setBackgroundResource(2131165490);
             BuyActivity buyActivity5 = (BuyActivity) this.target;
-            PriceEntity priceEntity5 = App.sPriceEntity;
+            PriceEntity priceEntity5 = App.priceInfo;
             PriceEntity.DataBean dataBean5 = priceEntity5.getData().get(2);
             BuyActivity.setPrice(buyActivity5, dataBean5.getAfpPrice());
             BuyActivity buyActivity6 = (BuyActivity) this.target;
-            PriceEntity priceEntity6 = App.sPriceEntity;
+            PriceEntity priceEntity6 = App.priceInfo;
             PriceEntity.DataBean dataBean6 = priceEntity6.getData().get(2);
             String afpId3 = dataBean6.getAfpId();
             BuyActivity.setProductId(buyActivity6, afpId3);
-            if (App.sDiscountEnabled) {
+            if (App.isConvertCoupon) {
                 BuyActivity.setPrice((BuyActivity) this.target, 9.9d);
             }
             TextView textView5 = (TextView) ((BuyActivity) this.target).findCachedView(R.id.price_txt);

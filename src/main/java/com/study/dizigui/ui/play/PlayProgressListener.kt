@@ -1,8 +1,8 @@
 package com.study.dizigui.ui.play
 
-import lib.reactive.functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
-internal class PlayProgressListener<T> : ValueConsumer<T> {
+internal class PlayProgressListener<T> : Consumer<T> {
     val activity: PlayerActivity
 
     constructor(activity: PlayerActivity) {

@@ -68,25 +68,25 @@ class StudyHistoryFragment : Fragment() {
         mRecyclerView = view.findViewById<RecyclerView>(R.id.course_list)
         emptyView = view.findViewById<TextView>(R.id.empty_view)
         clearButton?.setOnClickListener(View.OnClickListener {
-            if (CourseStore.courses != null && CourseStore.courses!!.size > 0) {
+            if (CourseStore.getCourses() != null && CourseStore.getCourses()!!.size > 0) {
 
                 MaterialDialog.Builder(requireActivity())
-                    .kk1bb("确认删除").bkkk(Color.parseColor("#3EB37F"))
-                    .kkbk11k1("确认")
-                    .kk1bk("取消")
-                    .kk1bk(false)
-                    .kk1bk(Color.parseColor("#3EB37F"))
-                    .kk1bb({ dialog: MaterialDialog, which: DialogAction ->
+                    .title("确认删除").titleColor(Color.parseColor("#3EB37F"))
+                    .positiveText("确认")
+                    .negativeText("取消")
+                    .cancelable(false)
+                    .positiveColor(Color.parseColor("#3EB37F"))
+                    .onPositive({ dialog: MaterialDialog, which: DialogAction ->
                         val dao: JsonDataDao =
-                            PicturebookDatabase.getDatabase(App.context).JsonDao()
-                        dao.delJsonByType("historylist", App.sUserInfoEntity.data.userId)
-                            .kk1bk(Schedulers.kk1bk())
-                            .bkkb(AndroidSchedulers.mainThread())
-                            .bkkb(object : CompletableObserver {
+                            PicturebookDatabase.getDatabase(App.appContext).JsonDao()
+                        dao.delJsonByType("historylist", App.userInfo.data.userId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(object : CompletableObserver {
                                 override fun onSubscribe(d: Disposable) {}
                                 override fun onError(e: Throwable) {}
                                 override fun onComplete() {
-                                    CourseStore.courses!!.clear()
+                                    CourseStore.getCourses()!!.clear()
                                     getAdapter()?.setCourseList(ArrayList<CourseDo>())
                                     getAdapter()?.notifyDataSetChanged()
                                     updateEmptyView()
@@ -94,7 +94,7 @@ class StudyHistoryFragment : Fragment() {
                             })
                         Toast.makeText(requireActivity(), "清除成功！", Toast.LENGTH_LONG).show()
                     })
-                    .kkbk11k1()
+                    .show()
             }
         })
         mAdapter = HistoryAdapter(requireActivity())
@@ -107,14 +107,14 @@ class StudyHistoryFragment : Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            if (CourseStore.courses != null && CourseStore.courses!!.size > 1) {
+            if (CourseStore.getCourses() != null && CourseStore.getCourses()!!.size > 1) {
                 if (mAdapter != null) {
-                    val courseDos: MutableList<CourseDo> = CourseStore.courses!!
+                    val courseDos: MutableList<CourseDo> = CourseStore.getCourses()!!
                     mAdapter!!.setCourseList(courseDos.reversed() as ArrayList<CourseDo>)
                 }
             } else {
                 if (mAdapter != null) {
-                    mAdapter!!.setCourseList(CourseStore.courses!!)
+                    mAdapter!!.setCourseList(CourseStore.getCourses()!!)
                 }
             }
             if (mAdapter != null) mAdapter!!.notifyDataSetChanged()

@@ -9,12 +9,11 @@ import com.vallelia.news.splashlibrary.cache.CacheDatabase
 import com.vallelia.news.splashlibrary.cache.DebugConfig
 import com.vallelia.news.splashlibrary.callback.ResponseCallback
 import com.vallelia.news.splashlibrary.request.SplashDataSource
-import com.vallelia.news.splashlibrary.splashad.SplashAdCallback
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
-import kkbk11k1.bkkk.bkkb.bbkb1k1k.bkkk_2
-import kkbk11k1.bkkk.bkkb.kk1bb.kk1bk
+import com.lzy.okgo.model.Response
+import com.lzy.okgo.callback.StringCallback
 import okhttp3.OkHttpClient
 
 /**
@@ -44,10 +43,10 @@ class NetworkSplashDataSource : SplashDataSource() {
             if (DebugConfig.debug) {
                 //测试
                 Log.e("DOSPLASH", "channel:$channel version:$version packageName:$packageName")
-                val logging: kkbk11k1.bkkk.bkkb.kb1bb1b1.bkkb =
-                    kkbk11k1.bkkk.bkkb.kb1bb1b1.bkkb("DOSPLASH")
-                logging.bkkb(Level.INFO)
-                logging.bkkb(kkbk11k1.bkkk.bkkb.kb1bb1b1.bkkb.bkkb_2.BODY) //表示所有的网络请求和响应 log打印
+                val logging: com.lzy.okgo.interceptor.HttpLoggingInterceptor =
+                    com.lzy.okgo.interceptor.HttpLoggingInterceptor("DOSPLASH")
+                logging.setColorLevel(Level.INFO)
+                logging.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY) //表示所有的网络请求和响应 log打印
                 builder.addInterceptor(logging)
             }
 
@@ -60,11 +59,11 @@ class NetworkSplashDataSource : SplashDataSource() {
                 "YOUR_APP_SECRET",
                 time
             )
-            kkbk11k1.bkkk.bkkb.bbbbbk11.kk1bk<String>(splashUrl + System.currentTimeMillis())
+            com.lzy.okgo.request.PostRequest<String>(splashUrl + System.currentTimeMillis())
                 .tag(tag)
-                .cacheMode(kkbk11k1.bkkk.bkkb.kkbk11k1.kk1bk.NO_CACHE)
+                .cacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)
                 .retryCount(0)
-                .isMultipart_2(true)
+                .isMultipart(true)
                 .params("appId", "YOUR_APP_ID")
                 .params("appSign", sha256)
                 .params("appTime", time.toString())
@@ -72,31 +71,31 @@ class NetworkSplashDataSource : SplashDataSource() {
                 .params("packageName", packageName)
                 .params("version", version)
                 .client(builder.build())
-                .execute(object : kk1bk() {
-                    override fun bkkb(response: bkkk_2<String>) {
-                        super.bkkb(response)
-                        val error = "FaildException:code=" + response.kkbk11k1()
-                        (callback as SplashAdCallback).onFail(error)
+                .execute(object : StringCallback() {
+                    override fun onError(response: Response<String>) {
+                        super.onError(response)
+                        val error = "FaildException:code=" + response.code()
+                        (callback as ResponseCallback).onFail(error)
 
                     }
-                    override fun kk1bk(response: bkkk_2<String?>?) {
-                        val body: String? = response?.bkkb()
+                    override fun onSuccess(response: Response<String?>?) {
+                        val body: String? = response?.body()
                         if (body != null) {
-                            (callback as SplashAdCallback).onSuccess(body)
+                            (callback as ResponseCallback).onSuccess(body)
                         } else {
-                            (callback as SplashAdCallback).onFail("FaildException: response.body() is Null")
+                            (callback as ResponseCallback).onFail("FaildException: response.body() is Null")
                         }
                     }
                 })
         } catch (exception: UnsupportedEncodingException) {
             exception.printStackTrace()
             val error = "UnsupportedEncodingException:msg=" + exception.message
-            (callback as SplashAdCallback).onFail(error)
+            (callback as ResponseCallback).onFail(error)
         }
     }
 
     override fun cancelRequests() {
-        kkbk11k1.bkkk.bkkb.bkkb.kb1bb1b1().bkkb(tag)
+        com.lzy.okgo.OkGo.getInstance().cancelTag(tag)
     }
 
     override fun cacheJson(context: Context, json: String): Boolean {

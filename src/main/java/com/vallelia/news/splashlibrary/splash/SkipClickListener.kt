@@ -10,12 +10,12 @@ internal class SkipClickListener(private val splashScreen: SplashScreen) : View.
 
     override fun onClick(v: View) {
 
-        splashScreen.setSplashDone(true)
+        splashScreen.splashDone = true
 
 
-        UMPostUtils.INSTANCE.onEvent(splashScreen.getContext(), "flash_skip")
+        UMPostUtils.onEvent(splashScreen.context, "flash_skip")
 
 
-        splashScreen.finishWith("SplashSkip")
+        splashScreen.jump("SplashSkip")
     }
 }

@@ -61,7 +61,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
     private val intervalMillis = 1000
     private val handler = Handler()
     private var resultFlag = "SplashSuccess"
-    private var splashDone = false
+    internal var splashDone = false
 
     init {
         if (listener == null) {
@@ -148,13 +148,13 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
         }
     }
 
-    private fun jump(result: String) {
+    internal fun jump(result: String) {
         handler.removeCallbacks(countdownTask)
         when (result) {
-            "SplashFail" -> splashBuilder.callback.fail()
-            "SplashSuccess" -> splashBuilder.callback.success()
-            "SplashClick" -> splashBuilder.callback.onClick()
-            "SplashSkip" -> splashBuilder.callback.onSkip()
+            "SplashFail" -> splashBuilder.ad.onFinish()
+            "SplashSuccess" -> splashBuilder.ad.onShow()
+            "SplashClick" -> splashBuilder.ad.onClick()
+            "SplashSkip" -> splashBuilder.ad.onSkip()
         }
         try {
             listener?.detach()
@@ -170,7 +170,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
         }
     }
 
-    override fun LoadSplash(flag: String, height: Int, width: Int) {
+    override fun loadSplashAd(flag: String, height: Int, width: Int) {
         var clickAd = false
         when (flag) {
             "GDT", "FIRST_GDT" -> {
@@ -426,7 +426,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
 
     override fun loadAdImage(url: String, id: String) {
         val c = Glide.with(context).asDrawable()
-        c.load(url).kk1bk(object : RequestListener<Drawable> {
+        c.load(url).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,

@@ -5,8 +5,9 @@ import android.content.pm.PackageManager
 import android.util.Log
 import com.dotools.umlibrary.UMPostUtils
 import com.google.gson.Gson
+import com.study.dizigui.App
 import com.vallelia.news.splashlibrary.bean.BeanResponse
-import com.vallelia.news.splashlibrary.cache.SpHelper
+import com.vallelia.news.splashlibrary.cache.SharedPreferencesCompat
 import com.vallelia.news.splashlibrary.callback.ResponseCallback
 import com.vallelia.news.splashlibrary.network.NetworkSplashDataSource
 import com.vallelia.news.splashlibrary.request.SplashBaseCallback
@@ -65,7 +66,7 @@ class SplashPresenter:SplashBaseCallback (){
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        requester!!.requestSplash(view!!.context,"https://screen.api.splash.example:421/SupportService/GetScreenSupports?time=",channel!!,
+        requester!!.requestSplash(view!!.context,App.serverUrl("https://screen.api.splash.example:421/SupportService/GetScreenSupports?time="),channel!!,
                 view!!.context.packageName, AppVersionUtils.getVersionCode(view!!.context).toString(),object :ResponseCallback {
             override fun onFail(msg: String) {
                 if (view != null) {
@@ -139,7 +140,7 @@ class SplashPresenter:SplashBaseCallback (){
         val versionFlag = view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).getInt("sp_version_flag", -1)
         val versionCode = AppVersionUtils.getVersionCode(view!!.context)
         if (versionFlag == -1) {
-            SpHelper.save(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("sp_version_flag", versionCode))
+            SharedPreferencesCompat.apply(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("sp_version_flag", versionCode))
             return true
         } else if (versionFlag < versionCode) {
             return false
@@ -166,7 +167,7 @@ class SplashPresenter:SplashBaseCallback (){
             val temIndex = splashlunboIndex
             val dataBean = response.data[splashlunboIndex]
             if (dataBean.isAdIsOpen) {
-                SpHelper.save(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("splashlunboIndex", splashlunboIndex + 1))
+                SharedPreferencesCompat.apply(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("splashlunboIndex", splashlunboIndex + 1))
                 val tempSdkIndex = sdkIndex
                 try {
                     saveDelayedTime(response.data[splashlunboIndex].customDataMap)
@@ -271,7 +272,7 @@ class SplashPresenter:SplashBaseCallback (){
         view!!.loadAdImage(imageUrl!!,vId)
     }
 
-    override fun loadNextSdk() {
+    override fun fallbackToNextSdk() {
         sdkIndex++
         loadCachedResponse()
     }
@@ -290,16 +291,16 @@ class SplashPresenter:SplashBaseCallback (){
     private fun saveDelayedTime(customDataMap: HashMap<String, Any>?) {
         if (customDataMap == null || customDataMap.isEmpty()) {
             if (view != null) {
-                SpHelper.save(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("delayed_time", -1))
+                SharedPreferencesCompat.apply(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("delayed_time", -1))
             }
         } else if (customDataMap.containsKey("splashInterval")) {
             val splashInterval = customDataMap["splashInterval"] as Double
             if (view != null) {
-                SpHelper.save(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("delayed_time", splashInterval.toInt()))
+                SharedPreferencesCompat.apply(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("delayed_time", splashInterval.toInt()))
             }
         } else {
             if (view != null) {
-                SpHelper.save(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("delayed_time", -1))
+                SharedPreferencesCompat.apply(view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).edit().putInt("delayed_time", -1))
             }
         }
     }

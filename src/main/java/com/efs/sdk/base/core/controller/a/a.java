@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import vendor.sdk.base.core.impl.config.ConfigManager;
+import app.log.executor.LogExecutor;
 import app.log.send.NetworkClient;
 import app.model.callback.NetworkStatus;
 
@@ -14,15 +14,15 @@ public final class a extends BroadcastReceiver implements Runnable
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        NetworkStatus.request(this);
+        LogExecutor.execute(this);
     }
 
     @Override
     public final void run()
     {
-        ConfigManager configManager = ConfigManager.Holder.getInstance();
+        NetworkStatus configManager = NetworkStatus.InstanceHolder.getInstance();
         String netType = com.afollestad.materialdialogs.bbkb1k1b.kk1bk.bkb1kkkb(NetworkClient.getInstance().context);
         com.afollestad.materialdialogs.bbkb1k1b.kk1bk.bkkb("efs.info.manager", "network change: ".concat(String.valueOf(netType)), null);
-        configManager.globalInfo.put("net", netType);
+        configManager.request.put("net", netType);
     }
 }

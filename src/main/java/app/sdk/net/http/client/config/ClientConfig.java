@@ -1,0 +1,4 @@
+package app.sdk.net.http.client.config;
+
+public interface ClientConfig {
+}

@@ -1,0 +1,5 @@
+package app.sdk.net.http.client.request.base;
+
+public interface RequestCall<T> {
+    void onResult(T result);
+}
