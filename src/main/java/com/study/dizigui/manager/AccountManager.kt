@@ -10,7 +10,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.study.dizigui.App
 import com.study.dizigui.CourseStore
-import com.study.dizigui.bean.LoginEntity
 import com.study.dizigui.bean.UserInfoEntity
 import com.study.dizigui.db.database.PicturebookDatabase
 import com.study.dizigui.db.entity.PermissionUserEntitiy
@@ -29,7 +28,7 @@ import okhttp3.Response
 
 class AccountManager {
     companion object {
-        const val API = "https://api.dizigui.example"
+        private const val API = "https://api.dizigui.example"
         private const val LIFETIME = 50L * 365 * 24 * 3600 * 1000
         @get:JvmName("instanceRef")
         val instance by lazy { AccountManager() }
@@ -101,12 +100,8 @@ class AccountManager {
 
     fun phoneLogin(phone: String, captcha: String, cb: QueryCallback) {
         request("/user/phoneLogin", mapOf("phone" to phone, "captcha" to captcha), { msg, _ -> cb.queryError(msg) }) {
-            App.loginInfo = mGson.fromJson(it, LoginEntity::class.java)
-            App.token = App.loginInfo.data.userTokenDo.utId
-            App.userInfo.data = mGson.fromJson(
-                JsonParser.parseString(it).asJsonObject["data"].asJsonObject["userDo"], UserInfoEntity.DataBean::class.java
-            )
-            App.loggedIn = true
+            val userDo = JsonParser.parseString(it).asJsonObject["data"].asJsonObject["userDo"]
+            setAccount(mGson.fromJson(userDo, PermissionUserEntitiy::class.java))
             saveUserInfo()
             cb.querySuccess(it)
         }
@@ -114,14 +109,25 @@ class AccountManager {
 
     fun saveUserInfo() {
         PrefsStore.put("userId", App.userInfo.data.userId)
-        val bean = mGson.fromJson(mGson.toJson(App.userInfo.data), PermissionUserEntitiy::class.java)
-        inserAccountToDB(bean)
-        updateAccountToDB(bean)
+        inserAccountToDB(accountBean())
+        updateAccountToDB(accountBean())
     }
 
     private fun setUserInfo(json: String) {
         App.userInfo = mGson.fromJson(json, UserInfoEntity::class.java)
-        updateAccountToDB(mGson.fromJson<ResponseData<PermissionUserEntitiy>>(json, AccountManagerQueryAccountFromDBBeanClosure().type).data)
+        updateAccountToDB(accountBean())
+    }
+
+    private fun accountBean() = mGson.fromJson(mGson.toJson(App.userInfo.data), PermissionUserEntitiy::class.java).also {
+        it.isConvertVip = App.isConvertVip
+        it.isConvertCoupon = App.isConvertCoupon
+    }
+
+    private fun setAccount(bean: PermissionUserEntitiy) {
+        App.userInfo.data = mGson.fromJson(mGson.toJson(bean), UserInfoEntity.DataBean::class.java)
+        App.isConvertVip = bean.isConvertVip
+        App.isConvertCoupon = bean.isConvertCoupon
+        App.loggedIn = true
     }
 
     private fun inserAccountToDB(bean: PermissionUserEntitiy) {
@@ -136,10 +142,8 @@ class AccountManager {
 
     private fun queryAccountFromDB(userId: String) {
         try {
-            val bean = PicturebookDatabase.getDatabase(App.appContext).accountDao().queryUserInfo(userId)
-                .subscribeOn(Schedulers.io()).blockingGet()
-            App.userInfo.data = mGson.fromJson(mGson.toJson(bean), UserInfoEntity.DataBean::class.java)
-            App.loggedIn = true
+            setAccount(PicturebookDatabase.getDatabase(App.appContext).accountDao().queryUserInfo(userId)
+                .subscribeOn(Schedulers.io()).blockingGet())
         } catch (e: Exception) {
         }
     }
