@@ -1,4 +1,4 @@
-// Stand-in for the scrambled helper class com.afollestad.materialdialogs.bbkb1k1b.kk1bk, member names as the code calls them: kk1bk = error log / open URL, bkkb = info log / SHA-256 hex of appId+secret+time, kk1bb = MessageDigest, bkb1kkkb = network type name, k1bbb11 = network connected, kkbk11k1 = save a Serializable under a key (files dir), readObject = read it back.
+// Stand-in for the scrambled helper class com.afollestad.materialdialogs.bbkb1k1b.kk1bk, member names as the code calls them: kk1bk = error log / open URL, bkkb = info log / SHA-256 hex of appId+secret+time, kk1bb = MessageDigest, bkb1kkkb = network type name, k1bbb11 = network connected, kkbk11k1 = save a Serializable under a key (files dir).
 package com.afollestad.materialdialogs.bbkb1k1b;
 
 import android.content.Context;
@@ -9,9 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -73,17 +71,6 @@ public class kk1bk {
             out.writeObject(obj);
         } catch (Exception e) {
             Log.e("kk1bk", "save " + key, e);
-        }
-    }
-
-    public static Object readObject(Context c, String key) {
-        File file = new File(keep(c).getFilesDir(), key);
-        if (!file.exists()) return null;
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            return in.readObject();
-        } catch (Exception e) {
-            Log.e("kk1bk", "read " + key, e);
-            return null;
         }
     }
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.dotools.umlibrary.UMPostUtils
+import com.study.dizigui.App
 import com.study.dizigui.CourseStore
 import com.study.dizigui.R
 import com.study.dizigui.bean.BannerDo
@@ -49,7 +50,7 @@ class HomeFragment : Fragment(), HomePresenter {
     private var emptyLayout: LinearLayout? = null
     private var courseNameView: TextView? = null
     private var banner: Banner? = null
-    private var defaultImageUrl: String = "https://cdn.example/upload/20210121/233058b394e643f392683d01bfac2290.png"
+    private var defaultImageUrl: String = App.serverUrl("https://cdn.example/upload/20210121/233058b394e643f392683d01bfac2290.png")
     private var presenter: HomeView? = null
 
     val adapter: CourseAdapter?

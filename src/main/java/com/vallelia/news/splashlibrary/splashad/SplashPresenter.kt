@@ -107,6 +107,7 @@ class SplashPresenter:SplashBaseCallback (){
                                         val param = HashMap<String, String>()
                                         param["error"] = "Response: code:" + response!!.statusCode + " msg:" + response!!.errorMsg
                                         UMPostUtils.onEventMap(view!!.context, "flash_pullfailed", param)
+                                        response = null
                                         loadCachedResponse()
                                     }
                                 }
