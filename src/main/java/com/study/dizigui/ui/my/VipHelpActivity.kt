@@ -160,7 +160,7 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
     fun displaySavedQrcode(){
         if(TextUtils.isEmpty(App.sWxQrcodeImgPath))return
         setRetryVisibility(false)
-        Glide.with(this).load(App.sWxQrcodeImgPath).into(getCachedView(R.id.qcode) as ImageView)
+        runOnUiThread { Glide.with(this).load(App.sWxQrcodeImgPath).into(getCachedView(R.id.qcode) as ImageView) }
     }
 
 
