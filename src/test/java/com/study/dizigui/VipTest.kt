@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.*
 import java.io.File
@@ -166,7 +165,7 @@ class VipTest {
         comeBack(c, "VIPCODE21"); wait { shown().any { it is HomePromptDialog } }
     }
 
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun qrHelpPages() {
+    @Test fun qrHelpPages() {
         user("helper"); wechat()
         val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
         shadowOf(app.contentResolver).setCursor(object : BaseCursor() { override fun moveToFirst() = false; override fun isAfterLast() = true })
