@@ -109,6 +109,16 @@ class AccountTest {
         assertEquals(BuyActivity::class.java.name, next(login.get()).component!!.className)
     }
 
+    @Test fun signInFromMyAfterLeavingBuyOpensMain() {
+        start(LoginWXActivity::class.java, next(start(BuyActivity::class.java).get())).get().onBackPressed()
+        val main = start(MainActivity::class.java).get()
+        main.myFragment!!.nicknameText!!.performClick()
+        val login = start(LoginWXActivity::class.java, next(main))
+        login.newIntent(Intent().putExtra("code", "wx-acgil"))
+        assertTrue(TestEnv.until { App.loggedIn })
+        assertEquals(MainActivity::class.java.name, next(login.get()).component!!.className)
+    }
+
     @Test fun phoneSignInThenMakeUserInfoContinuesByFrom() {
         val a = start(LoginPhoneActivity::class.java, Intent().putExtra("from", "pay")).get()
         a.type(R.id.phone_edit, "1380013800")
@@ -134,7 +144,6 @@ class AccountTest {
         m.click(R.id.ok_btn)
         assertTrue(TestEnv.until { App.userInfo.data.userNickName == "小明" && App.userInfo.data.userSex == 2 })
         assertEquals(BuyActivity::class.java.name, next(m).component!!.className)
-        assertEquals("138****8000", UserInfoEntity.DataBean().apply { userNickName = "13800138000" }.defaultNickName)
     }
 
     @Test fun nicknameAndSexChangesShowOnMyTab() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.*
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -84,12 +85,14 @@ class StartTest {
         TestEnv.server.failing(path, true)
         try {
             val a = splash()
-            assertTrue(TestEnv.until { shadowOf(a).peekNextStartedActivity()?.component?.className == main })
+            assertTrue(TestEnv.until { started(a)?.component?.className == main })
         } finally {
             TestEnv.server.failing(path, false)
         }
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).clearAllNetworks()
-        assertEquals(main, started(splash()).component!!.className)
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        for (t in intArrayOf(ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI))
+            cm.setNetworkInfo(t, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, t, 0, false, NetworkInfo.State.DISCONNECTED))
+        assertEquals(main, started(splash())?.component?.className)
     }
 
     @Test

@@ -20,6 +20,7 @@ class LoginWXActivity : BaseActivity(), LoginView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        App.loginFrom = intent.getStringExtra("from") ?: "home"
         setContentView(R.layout.activity_login_wx)
         presenter = WxLoginPresenter(this, this)
         presenter.registerWithWeChat()

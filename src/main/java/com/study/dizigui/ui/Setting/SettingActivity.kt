@@ -71,7 +71,6 @@ class SettingActivity : BaseActivity() {
             AccountManager.getInstance().quitLogin()
             val intent = Intent(this@SettingActivity, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
             finish()
         }
@@ -152,7 +151,6 @@ class SettingActivity : BaseActivity() {
                                         Toast.makeText(this@SettingActivity, "用户已注销", Toast.LENGTH_LONG).show()
                                         val intent = Intent(this@SettingActivity, MainActivity::class.java)
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         startActivity(intent)
                                         finish()
                                     }
