@@ -24,7 +24,8 @@ public final class RequestConfig implements Callable<Listener> {
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) body.add(param.getKey(), param.getValue());
         }
-        Request.Builder request = new Request.Builder().url(url).method(method.toUpperCase(), body.build());
+        String verb = method.toUpperCase();
+        Request.Builder request = new Request.Builder().url(url).method(verb, verb.equals("GET") || verb.equals("HEAD") ? null : body.build());
         if (headers != null) request.headers(Headers.of(headers));
         Listener result = new Listener();
         try (Response response = client.newCall(request.build()).execute()) {

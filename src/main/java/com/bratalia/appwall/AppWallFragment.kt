@@ -1,5 +1,6 @@
 package com.bratalia.appwall
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -159,6 +160,7 @@ class AppWallFragment : Fragment() {
                 .client(builder.build())
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
+                        if (!isAdded) return
                         try {
                             val data = response?.body()
                             if (data != null) {
@@ -183,6 +185,7 @@ class AppWallFragment : Fragment() {
 
                     override fun onError(response: Response<String>?) {
                         super.onError(response)
+                        if (!isAdded) return
                         refreshButton.visibility = View.VISIBLE
                         Toast.makeText(requireActivity(), "服务繁忙 请稍后再试", Toast.LENGTH_SHORT).show()
                     }
@@ -212,7 +215,11 @@ class AppWallFragment : Fragment() {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
 
                     val map: MutableMap<String, String> = HashMap()
                     map["url"] = url

@@ -16,6 +16,7 @@ import com.study.dizigui.manager.AccountManager
 import com.study.dizigui.manager.StudyManager
 import com.study.dizigui.manager.WXManager
 import com.study.dizigui.support.PrefsStore
+import com.study.dizigui.support.WeChatUtils
 import com.study.dizigui.ui.LoginPhoneActivity
 import com.study.dizigui.ui.LoginWXActivity
 import com.study.dizigui.ui.Setting.MakeUserInfoActivity
@@ -156,6 +157,7 @@ class AccountTest {
         n.type(R.id.nickname_txt, "猫😀")
         n.click(R.id.ok_btn)
         assertEquals("名称中不可包含emoj表情", ShadowToast.getTextOfLatestToast())
+        assertFalse(WeChatUtils.containsEmoji("猫\uD83D"))
         n.type(R.id.nickname_txt, "猫 咪")
         n.click(R.id.ok_btn)
         assertEquals("名称中不可包含非法字符", ShadowToast.getTextOfLatestToast())

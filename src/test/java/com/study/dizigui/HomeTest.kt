@@ -14,7 +14,10 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dotools.privacy.MarketDialog
 import com.dotools.privacy.WebFeedBackActivity
+import com.study.dizigui.bean.BannerDo
 import com.study.dizigui.db.database.PicturebookDatabase
+import com.study.dizigui.login.presenter.BannerPresenterImpl as CoursePresenter
+import com.study.dizigui.ui.home.HomeFragment
 import com.study.dizigui.dialog.VipPopDialog
 import com.study.dizigui.manager.AccountManager
 import com.study.dizigui.support.PrefsStore
@@ -90,6 +93,16 @@ class HomeTest {
         assertEquals(listOf("总叙", "3分5秒", "免费"), rows[0])
         assertEquals((0..2).map { listOf(courses[it].courseName, if (courses[it].isFree) "免费" else "VIP会员") }, rows.map { listOf(it[0], it[2]) })
         assertTrue(rows.any { it[2] == "VIP会员" })
+    }
+
+    @Test
+    fun courseOrDailyBannerWithoutVideoAddressStillPlays() {
+        user(null); val m = main(); val rv = list(m); val p = banner(m, 5)
+        courses[1].courseVideoUrl = null
+        assertEquals(courses[0].courseVideoUrl, uri(open(PlayerActivity::class.java, tap(rv, 0))))
+        val banners = CoursePresenter::class.java.getDeclaredField("bannerList").apply { isAccessible = true }.get(HomeFragment.getPresenter(m.homeFragment!!)) as List<BannerDo>
+        banners[1].bannerActionUrl = null
+        assertEquals(PlayerActivity::class.java.name, target(tapBanner(p, 1)))
     }
 
     @Test

@@ -13,7 +13,10 @@ import android.webkit.WebView
 import android.widget.*
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentActivity
 import com.bratalia.appwall.AppWallActivity
+import com.bratalia.appwall.AppWallFragment
+import com.study.dizigui.ui.home.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.study.dizigui.manager.AccountManager
 import com.study.dizigui.support.PrefsStore
@@ -70,6 +73,12 @@ class StartTest {
     }
 
     @Test
+    fun splashWithNonBitmapAppIconStillStarts() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.icon = R.drawable.bg_coupon_btn
+        assertTrue(adShown(splash()))
+    }
+
+    @Test
     fun disagreeDoesNotStartAndAsksAgain() {
         val a = splash(true)
         privacy(AlertDialog.BUTTON_NEGATIVE)
@@ -122,9 +131,11 @@ class StartTest {
     fun mainTabsLoginFloatAndBroadcasts() {
         TestEnv.server
         AccountManager.getInstance().quitLogin()
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = controller.get()
         val nav = a.v<BottomNavigationView>(R.id.bottomView)
         val vp = a.v<ViewPager>(R.id.home_vp)
+        assertNull(vp.adapter!!.getPageTitle(0))
         nav.selectedItemId = R.id.navigation_my
         assertEquals(2, vp.currentItem)
         nav.selectedItemId = R.id.navigation_study
@@ -142,6 +153,8 @@ class StartTest {
         assertNotEquals("xiaoming", nick.text.toString())
         lbm.sendBroadcast(Intent("ACTION_UPDATE_USER"))
         assertTrue(TestEnv.until { nick.text.toString() == "xiaoming" })
+        val again = controller.recreate().get()
+        assertEquals(3, again.v<ViewPager>(R.id.home_vp).adapter!!.count)
     }
 
     @Test
@@ -160,6 +173,28 @@ class StartTest {
         refresh.performClick()
         val web = a.v<com.tencent.smtt.sdk.WebView>(R.id.app_wall_x5)
         assertTrue(TestEnv.until { !refresh.isShown && web.url == TestEnv.server.url() + "/appwall.html?bname=com.study.dizigui" })
+        shadowOf(app).checkActivities(true)
+        val wall = a.supportFragmentManager.fragments.filterIsInstance<AppWallFragment>().single()
+        assertTrue(wall.AppWallWebClient().shouldOverrideUrlLoading(web, "market://details?id=com.example"))
+    }
+
+    @Test
+    fun screensLeftBeforeTheirAnswersArriveDoNotCrash() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        TestEnv.server.failing("/api/Recommendation/getinfo", true)
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+            for (f in listOf(AppWallFragment(), HomeFragment(), MyFragment())) {
+                host.beginTransaction().add(android.R.id.content, f).commitNow()
+                host.beginTransaction().remove(f).commitNow()
+            }
+            TestEnv.until(2) { false }
+        } finally {
+            TestEnv.server.failing("/api/Recommendation/getinfo", false)
+            Thread.setDefaultUncaughtExceptionHandler(null)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test
@@ -239,6 +274,7 @@ class StartTest {
     fun splashAdSwitchOffAndSdkSequenceFallingBack() {
         prefs.edit().clear().commit()
         assertEquals(listOf("fail:AD Switch Close"), present(ad(200, open = false)))
+        assertEquals(listOf("fail:null"), present(ad(200).replace("\"adVid\":\"ad0001\",", "")))
         assertEquals(listOf("sdk:GDT") + selfAd, present(ad(200, "GDT")))
         val self = """{"mtType":"OPEN","mtImage":"http://h/s.png","mtUrl":"http://h/self"}"""
         assertEquals(listOf("sdk:TOUTIAO", "sdk:KS", "web:http://h/self", "img:http://h/s.png"),

@@ -20,7 +20,7 @@ public class BannerDo {
     }
 
     public String getBannerActionUrl() {
-        if(bannerActionType.equals("EVERYDAY_API")&&bannerActionUrl.indexOf("/master.m3u8")==-1){
+        if("EVERYDAY_API".equals(bannerActionType)&&bannerActionUrl!=null&&bannerActionUrl.indexOf("/master.m3u8")==-1){
             return bannerActionUrl+"/master.m3u8";
         }
         return bannerActionUrl;

@@ -57,7 +57,7 @@ public class CourseDo implements Serializable {
 
     public String getCourseVideoUrl() {
 
-        if(courseVideoUrl.indexOf("/master.m3u8")==-1){
+        if(courseVideoUrl!=null&&courseVideoUrl.indexOf("/master.m3u8")==-1){
             return courseVideoUrl+"/master.m3u8";
         }
         return courseVideoUrl;

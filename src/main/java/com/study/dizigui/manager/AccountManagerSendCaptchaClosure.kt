@@ -17,7 +17,7 @@ class AccountManagerSendCaptchaClosure(private val queryCallback: AccountManager
             Logger.d("send code :$str")
             queryCallback?.querySuccess(str)
         } catch (e: Exception) {
-
+            queryCallback?.queryError("error")
         }
     }
 }

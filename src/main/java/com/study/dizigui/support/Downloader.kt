@@ -108,6 +108,7 @@ object Downloader {
                 listener?.onFailure()
             } finally {
                 sink?.close()
+                response.close()
             }
         }
 

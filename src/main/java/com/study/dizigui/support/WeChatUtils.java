@@ -103,7 +103,7 @@ public class WeChatUtils {
 
             if (0xd800 <= codePoint && codePoint <= 0xdbff) {
                 // 高位代理项，与下一个字符组合成补充平面码点
-                if (source.length() > 1) {
+                if (i + 1 < len) {
                     char lowSurrogate = source.charAt(i + 1);
                     int supplementary = ((codePoint - 0xd800) * 0x400) + (lowSurrogate - 0xdc00) + 0x10000;
                     if (0x1d000 <= supplementary && supplementary <= 0x1f77f) {

@@ -16,7 +16,6 @@ class SplashAdListener implements SplashListener {
 
     @Override
     public void onFinish() {
-        activity.isResumed = true;
         activity.jumpToMain();
     }
 

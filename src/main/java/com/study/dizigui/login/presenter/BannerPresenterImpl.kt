@@ -100,7 +100,7 @@ class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
                 val intent = Intent(act, PlayerActivity::class.java)
                 intent.putExtra("videoUrl", bannerList!!.get(i).bannerActionUrl)
                 act.startActivityForResult(intent, 1)
-                val url: String = bannerList!!.get(i).bannerActionUrl
+                val url: String? = bannerList!!.get(i).bannerActionUrl
                 if (TextUtils.isEmpty(url)) {
                     return
                 }

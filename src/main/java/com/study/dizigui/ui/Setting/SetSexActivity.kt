@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.Toast
 
 import com.study.dizigui.App
 import com.study.dizigui.R
@@ -38,7 +39,9 @@ class SetSexActivity : BaseActivity() {
                             finish()
                         }
 
-                        override fun queryError(msg: String) {}
+                        override fun queryError(msg: String) {
+                            runOnUiThread { Toast.makeText(this@SetSexActivity, "更新失败", Toast.LENGTH_LONG).show() }
+                        }
                     })
         }
         if (sex == "男") {

@@ -109,6 +109,7 @@ class SettingActivity : BaseActivity() {
                 this, R.style.MyDialog)
                 .setView(view).create()
         dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnCancelListener { (findViewById<View>(R.id.deluser_btn) as Button).isClickable = true }
         del_user_dialog_close.setOnClickListener {
             dialog.dismiss()
             Handler().postDelayed(object : Runnable {

@@ -123,28 +123,28 @@ class HomeFragment : Fragment(), HomePresenter {
     }
 
     override fun showMessage(json: String) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             emptyLayout?.visibility = View.GONE
         }
 
     }
 
     override fun showEmpty() {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             courseAdapter?.courseList = CourseStore.getCourseListEntity()
             courseAdapter?.notifyDataSetChanged()
         }
     }
 
     override fun loadData() {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             emptyLayout?.visibility = View.VISIBLE
         }
     }
 
 
     override fun showCourse(courseDo: CourseDo) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             val pages = ArrayList<String>()
             pages.add(defaultImageUrl)
 
@@ -156,7 +156,7 @@ class HomeFragment : Fragment(), HomePresenter {
     }
 
     override fun showBanners(bannerList: List<BannerDo>) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             val newBannerList = ArrayList<String>()
             var i = 0
             for (bd in bannerList) {

@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
             localBroadcastManager?.unregisterReceiver(receiver!!)
         }
         // 强制退出整个app
-        exitProcess(0)
+        if (!isChangingConfigurations) exitProcess(0)
 
     }
 

@@ -23,6 +23,6 @@ class MainPagerAdapter (
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return titles!![position]
+        return titles?.get(position)
     }
 }

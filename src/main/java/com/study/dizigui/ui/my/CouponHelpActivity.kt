@@ -158,7 +158,7 @@ class CouponHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks 
         var file1 = File(file, fileName)
         try {
             val fos = FileOutputStream(file1)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.flush()
             fos.close()
         } catch (e: FileNotFoundException) {
@@ -174,7 +174,7 @@ class CouponHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks 
             e.printStackTrace()
         }
 
-        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)))
 
     }
 }

@@ -90,7 +90,8 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
 
     fun loadQrCodeImage() {
         if (TextUtils.isEmpty(App.sWxQrcodeImgPath)) return
-        requireActivity().runOnUiThread(Runnable {
+        activity?.runOnUiThread(Runnable {
+            if (!isAdded) return@Runnable
             val bmp = BitmapFactory.decodeFile(App.sWxQrcodeImgPath)
             if (bmp != null) {
                 if (qrCodeImage != null) {
@@ -296,7 +297,8 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
                 object : AccountManager.QueryCallback {
                     override fun queryError(msg: String) {
                         if (msg == "重新登录") {
-                            requireActivity().runOnUiThread(Runnable {
+                            activity?.runOnUiThread(Runnable {
+                                if (!isAdded) return@Runnable
                                 AccountManager.instance.quitLogin()
                                 Toast.makeText(requireContext(), "用户不存在或已过期请重新登录!", Toast.LENGTH_LONG)
                                     .show()
@@ -322,7 +324,8 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
     }
 
     fun showQrCode(qrcodeEntity: ApplicationQRcodeEntity) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
             setQrLayoutVisible(false)
             Glide.with(requireActivity()).load(qrcodeEntity.data.wxQrcodeUrl)
                 .into(qrCodeImage!!)
@@ -344,18 +347,22 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
                         override fun onSuccess() {
                             setQrLayoutVisible(false)
                             loadQrCodeImage()
-                            if (openWeChatAfterSave) {
+                            if (openWeChatAfterSave && isAdded) {
                                 WeChatUtils.openWeChat(requireContext())
                             }
                         }
 
                         override fun onFailure() {
+                            setQrLayoutVisible(true)
                         }
                     })
             } else {
                 Logger.d("二维码已存在")
                 loadQrCodeImage()
                 setQrLayoutVisible(false)
+                if (openWeChatAfterSave) {
+                    WeChatUtils.openWeChat(requireContext())
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -363,7 +370,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
     }
 
     fun setQrLayoutVisible(b: Boolean) {
-        requireActivity().runOnUiThread(Runnable {
+        activity?.runOnUiThread(Runnable {
             if (b) {
                 if (qrLayout != null) {
                     qrLayout!!.visibility = View.VISIBLE

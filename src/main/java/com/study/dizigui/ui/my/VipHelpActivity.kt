@@ -148,6 +148,7 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
                     }
 
                     override fun onFailure() {
+                        setRetryVisibility(true)
                     }
                 })
         } else {

@@ -66,11 +66,6 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
 
-
-        UMPostUtils.onEvent(
-            activity, "fp_video_click"
-        )
-
         holder.binding.setCourse(courseList?.dataList?.data!!.get(position))
         Glide.with(activity).load(courseList?.dataList?.data!!.get(position).courseCoverImageUrl)
             .into(holder.binding.coverImage)
@@ -92,6 +87,9 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
         holder.binding.itemLayout.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View?) {
+                UMPostUtils.onEvent(
+                    activity, "fp_video_click"
+                )
                 holder.binding.itemLayout.setClickable(false)
                 coursePresent?.let {
                     val course = courseList?.dataList?.data!![position]

@@ -84,15 +84,17 @@ class StudyHistoryFragment : Fragment() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : CompletableObserver {
                                 override fun onSubscribe(d: Disposable) {}
-                                override fun onError(e: Throwable) {}
+                                override fun onError(e: Throwable) {
+                                    Toast.makeText(App.appContext, "清除失败！", Toast.LENGTH_LONG).show()
+                                }
                                 override fun onComplete() {
                                     CourseStore.getCourses()!!.clear()
                                     getAdapter()?.setCourseList(ArrayList<CourseDo>())
                                     getAdapter()?.notifyDataSetChanged()
                                     updateEmptyView()
+                                    Toast.makeText(App.appContext, "清除成功！", Toast.LENGTH_LONG).show()
                                 }
                             })
-                        Toast.makeText(requireActivity(), "清除成功！", Toast.LENGTH_LONG).show()
                     })
                     .show()
             }

@@ -147,6 +147,7 @@ class NetworkSplashDataSource : SplashDataSource() {
                 } else {
                     json = null
                 }
+                cachePlans.close()
                 if (json !== null) {
                     return gson.fromJson(json, BeanResponse::class.java)
                 } else {

@@ -60,7 +60,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
     //Timer interval
     private val intervalMillis = 1000
     private val handler = Handler()
-    private var resultFlag = "SplashSuccess"
+    private var resultFlag = "SplashFail"
     internal var splashDone = false
 
     init {
@@ -77,7 +77,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
             val pm = context.packageManager
             val info = pm.getApplicationInfo(packageName, 0)
             val icon = info.loadIcon(pm)
-            bm = (icon as BitmapDrawable).bitmap
+            bm = (icon as? BitmapDrawable)?.bitmap
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -154,7 +154,7 @@ class SplashPresenter:SplashBaseCallback (){
             showSplashAd(response, false)
         } catch (e: Exception) {
             e.printStackTrace()
-            view!!.failWith(e.message!!)
+            view!!.failWith(e.message.toString())
         }
 
     }
@@ -162,6 +162,8 @@ class SplashPresenter:SplashBaseCallback (){
     private fun showSplashAd(response: BeanResponse, isCache: Boolean) {
         if (response.data.size > 0) {
             var splashlunboIndex = view!!.context.getSharedPreferences("dotools_config", Context.MODE_PRIVATE).getInt("splashlunboIndex", 0)
+            // a fallback to the next SDK stays on the entry that the last show advanced past
+            if (sdkIndex > 0) splashlunboIndex--
             if (splashlunboIndex > response.data.size - 1) {
                 splashlunboIndex = 0
             }
@@ -180,7 +182,7 @@ class SplashPresenter:SplashBaseCallback (){
                             } else {
                                 UMPostUtils.onEvent(view!!.context, "flash_pullsucceedsdk")
                             }
-                            if (tempSdkIndex > response.data.size - 1) {
+                            if (tempSdkIndex > 0) {
                                 showOldSelfAd(response, temIndex)
                             } else {
                                 view!!.loadSplashAd( response.data[splashlunboIndex].adSupportType!!,0,0)
@@ -225,7 +227,7 @@ class SplashPresenter:SplashBaseCallback (){
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    view!!.failWith(e.message!!)
+                    view!!.failWith(e.message.toString())
                 }
 
             } else {
