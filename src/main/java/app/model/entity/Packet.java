@@ -10,5 +10,5 @@ public interface Packet {
     String getTitle();
     String getSubtitle();
     String getDescription();
-    void setListener(Listener method);
+    void setListener(Listener listener);
 }

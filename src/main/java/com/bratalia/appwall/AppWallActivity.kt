@@ -13,8 +13,7 @@ class AppWallActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_wall)
-        val fm = supportFragmentManager
-        val ft = fm.beginTransaction()
+        val ft = supportFragmentManager.beginTransaction()
         if (appWallFragment != null) {
             ft.hide(appWallFragment!!)
         } else {

@@ -35,7 +35,7 @@ class CacheDatabase//初始化存储数据库
         values.put(DB_COLUMN_JSON, json)
         readableDatabase.execSQL("delete from $DB_TABLE_NAME")
         val insert = readableDatabase.insert(DB_TABLE_NAME, null, values)
-        Log.e("增加", insert.toString() + "")
+        Log.e("增加", insert.toString())
     }
 
     companion object {

@@ -22,8 +22,7 @@ public class SharedPreferencesCompat {
 
 	private static Method findApplyMethod() {
 		try {
-			Class<Editor> cls = Editor.class;
-			return cls.getMethod("apply");
+			return Editor.class.getMethod("apply");
 		} catch (NoSuchMethodException unused) {
 			return null;
 		}

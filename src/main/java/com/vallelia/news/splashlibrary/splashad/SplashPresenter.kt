@@ -85,8 +85,7 @@ class SplashPresenter:SplashBaseCallback (){
                     if (responseJson != "") {
                         try {
                             UMPostUtils.onEvent(view!!.context, "flash_pullsucceed")
-                            val gson = Gson()
-                            response = gson.fromJson<BeanResponse>(responseJson, BeanResponse::class.java)
+                            response = Gson().fromJson<BeanResponse>(responseJson, BeanResponse::class.java)
                             val versionChecked = checkVersionFlag()
                             if (response != null) {
                                 when (response!!.statusCode) {
