@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
@@ -155,7 +156,7 @@ public class App extends Application {
         DefaultDataSourceFactory upstreamFactory =
                 new DefaultDataSourceFactory(this, listener, createHttpDataSourceFactory(listener));
         return new CacheDataSourceFactory(getDownloadCache(), upstreamFactory,
-                new FileDataSourceFactory(), /* cacheWriteDataSinkFactory= */ null, 2,
+                new FileDataSourceFactory(), /* cacheWriteDataSinkFactory= */ null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
                 /* eventListener= */ null);
     }
 

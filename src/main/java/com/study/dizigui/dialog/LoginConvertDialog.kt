@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,7 @@ class LoginConvertDialog(context: Context, listener: LoginConvertListener?) : Di
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.login_convert_dialog)
         setCanceledOnTouchOutside(false)
         findViewById<TextView>(R.id.login_convert_btn).setOnClickListener(
@@ -51,16 +52,16 @@ class LoginConvertDialog(context: Context, listener: LoginConvertListener?) : Di
                         Intent((dialog as LoginConvertDialog).context, LoginPhoneActivity::class.java)
                     intent.putExtra("from", "home")
                     App.loginFrom="home"
-                    (dialog as LoginConvertDialog).context.startActivity(intent)
-                    (dialog as LoginConvertDialog).dismiss()
-                    (dialog as LoginConvertDialog).listener?.let { listener ->
+                    dialog.context.startActivity(intent)
+                    dialog.dismiss()
+                    dialog.listener?.let { listener ->
                         // 通知外层弹窗已转去登录
                         listener.onConvertLogin()
                     }
                 }
                 1 -> {
                     (dialog as LoginConvertDialog).clearClipboard()
-                    (dialog as LoginConvertDialog).dismiss()
+                    dialog.dismiss()
                 }
                 else -> {
                     throw NullPointerException()

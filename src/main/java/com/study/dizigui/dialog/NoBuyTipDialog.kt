@@ -2,6 +2,7 @@ package com.study.dizigui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -13,7 +14,7 @@ import com.study.dizigui.support.PrefsStore
 class NoBuyTipDialog(context: Context) : Dialog(context) {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.no_buyer_tips_popup)
         setCanceledOnTouchOutside(false)
         findViewById<TextView>(R.id.btn_know).setOnClickListener(

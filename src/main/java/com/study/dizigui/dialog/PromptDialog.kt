@@ -2,6 +2,7 @@ package com.study.dizigui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -16,7 +17,7 @@ open class PromptDialog(
 ) : Dialog(context) {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.prompt_dialog)
         setCanceledOnTouchOutside(false)
         findViewById<TextView>(R.id.msg_txt).text = message

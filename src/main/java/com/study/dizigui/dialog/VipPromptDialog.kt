@@ -2,6 +2,7 @@ package com.study.dizigui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -20,7 +21,7 @@ class VipPromptDialog(context: Context, listener: VipPromptListener?) : Dialog(c
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.vip_prompt_dialog)
         setCanceledOnTouchOutside(false)
         findViewById<Button>(R.id.get_vip).setOnClickListener(
@@ -41,16 +42,12 @@ class VipPromptDialog(context: Context, listener: VipPromptListener?) : Dialog(c
             when (index) {
                 0 -> {
                     (dialog as VipPromptDialog).dismiss()
-                    (dialog as VipPromptDialog).listener?.let { listener ->
+                    dialog.listener?.let { listener ->
                         listener.onGetVipClick()
                     }
                 }
                 1 -> {
                     (dialog as VipPromptDialog).dismiss()
-                    (dialog as VipPromptDialog).listener?.let { listener ->
-                        // 仅校验回调类型
-                        listener as VipPromptListener
-                    }
                 }
                 2 ->{
                     (dialog as VipPromptDialog).dismiss()

@@ -12,8 +12,7 @@ public final class AppUtils {
 
     public static int dpToPx(Context context, double dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density + 0.5);// 加0.5为了四舍五入
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5);// 加0.5为了四舍五入
     }
 
     public static String getVersionName(Context context) {

@@ -61,12 +61,12 @@ object Downloader {
             context,
             fileNames,
             null,
-            ScanListener as MediaScannerConnection.OnScanCompletedListener?
+            ScanListener
         )
     }
 
     object ScanListener : MediaScannerConnection.OnScanCompletedListener {
-        override fun onScanCompleted(p0: String?, p1: Uri?) {}
+        override fun onScanCompleted(path: String?, uri: Uri?) {}
     }
 
     interface DownloadListener {

@@ -29,9 +29,9 @@ public class WeChatUtils {
 
     // 验证手机格式
     public static boolean isPhoneNumber(String phoneNumStr) {
-        String patter1 = "((1[0-9]))\\d{9}";
-        Pattern p1 = Pattern.compile(patter1);
-        Matcher match = p1.matcher(phoneNumStr);
+        String regEx = "((1[0-9]))\\d{9}";
+        Pattern pat = Pattern.compile(regEx);
+        Matcher match = pat.matcher(phoneNumStr);
         return match.matches();
     }
 
@@ -211,8 +211,7 @@ public class WeChatUtils {
     }
     public static boolean isAlphanumericOfLength(String str, int length) {
         String reg = "[0-9a-zA-Z]{"+length+"}";
-        boolean result = Pattern.compile(reg).matcher(str + "").matches();
-        return result;
+        return Pattern.compile(reg).matcher(str + "").matches();
     }
     /**
      * 校验是否安装微信
