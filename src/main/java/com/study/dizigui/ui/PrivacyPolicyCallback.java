@@ -21,9 +21,8 @@ class PrivacyPolicyCallback implements PrivacyDialog.PrivacyCallback {
     @Override
     public void onAgree() {
         PrefsStore.INSTANCE.put("isFirstAgreement", false);
-        SplashActivity splashActivity = activity;
         Logger.log("APPLICATION 初始化第三方SDK");
-        UMPostUtils.INSTANCE.init(splashActivity);
+        UMPostUtils.INSTANCE.init(activity);
         UMPostUtils.INSTANCE.submitPolicyGrant(activity, true);
         activity.requestPermissions();
     }

@@ -33,8 +33,8 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427376);
-        adContainer = (FrameLayout) findViewById(R.id.container);
+        setContentView(R.layout.activity_splash);
+        adContainer = findViewById(R.id.container);
         if (getIntent() != null) {
             fromResume = getIntent().getBooleanExtra("isResume", false);
         }
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
         splashBuilder.setAppKey("YOUR_APP_KEY");
         splashBuilder.setPosId("YOUR_POS_ID");
         splashBuilder.setShowSkip(true);
-        splashBuilder.setLogoRes(2131165514);
+        splashBuilder.setLogoRes(R.drawable.splash_logo);
         splashBuilder.setAd(new SplashAdListener(this));
         splashAd = new SplashScreen(splashBuilder);
         boolean isFirstAgreement = PrefsStore.INSTANCE.getBoolean("isFirstAgreement", true);

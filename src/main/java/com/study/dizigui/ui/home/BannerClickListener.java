@@ -2,7 +2,6 @@ package com.study.dizigui.ui.home;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dotools.umlibrary.UMPostUtils;
@@ -35,19 +34,16 @@ public final class BannerClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
-            FragmentActivity activity = ((HomeFragment) this.target).requireActivity();
-            uMPostUtils.onEvent(activity, "banner_click");
-            HomeView homeView3 = HomeFragment.getPresenter((HomeFragment) this.target);
-            if (homeView3 != null) {
-                FragmentActivity activity2 = ((HomeFragment) this.target).requireActivity();
-                ((BannerPresenterImpl) homeView3).onBannerClick(activity2);
+            UMPostUtils.INSTANCE.onEvent(((HomeFragment) this.target).requireActivity(), "banner_click");
+            HomeView homeView = HomeFragment.getPresenter((HomeFragment) this.target);
+            if (homeView != null) {
+                ((BannerPresenterImpl) homeView).onBannerClick(((HomeFragment) this.target).requireActivity());
             }
         }
     }
 
-    public BannerClickListener(int i, Object obj) {
-        this.selector = i;
-        this.target = obj;
+    public BannerClickListener(int selector, Object target) {
+        this.selector = selector;
+        this.target = target;
     }
 }

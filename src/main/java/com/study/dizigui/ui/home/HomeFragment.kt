@@ -29,7 +29,7 @@ import com.study.dizigui.bean.CourseDo
 import com.study.dizigui.dialog.VipPopDialog
 import com.study.dizigui.network.contract.HomePresenter
 import com.study.dizigui.network.contract.HomeView
-import com.study.dizigui.login.presenter.BannerPresenterImpl as CoursePresenter
+import com.study.dizigui.login.presenter.BannerPresenterImpl
 import com.study.dizigui.support.AppUtils
 import com.study.dizigui.support.PrefsStore
 import com.study.dizigui.ui.study.CourseAdapter
@@ -81,7 +81,7 @@ class HomeFragment : Fragment(), HomePresenter {
         courseNameView = root.findViewById(R.id.tv_course_name)
         banner = root.findViewById(R.id.banner)
 
-        val imageView: ImageView = root.findViewById(R.id.iv_moer) as ImageView
+        val imageView: ImageView = root.findViewById(R.id.iv_moer)
         vipLayout = root.findViewById(R.id.cl_banner_vip)
         actionButton = root.findViewById(R.id.btn_action)
         emptyLayout = root.findViewById(R.id.emptyLayout)
@@ -104,8 +104,8 @@ class HomeFragment : Fragment(), HomePresenter {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        presenter = CoursePresenter(this, requireContext())
-        courseAdapter = CourseAdapter(requireActivity(), presenter as CoursePresenter)
+        presenter = BannerPresenterImpl(this, requireContext())
+        courseAdapter = CourseAdapter(requireActivity(), presenter as BannerPresenterImpl)
         recyclerView?.layoutManager = LinearLayoutManager(activity)
         recyclerView?.adapter =  courseAdapter
         presenter?.loadCourseList()
@@ -176,11 +176,11 @@ class HomeFragment : Fragment(), HomePresenter {
 
     private fun refreshBannerView(netList: ArrayList<String>) {
 
-        val stringDelegate = IndicatorView(activity)
+        val indicator = IndicatorView(activity)
             .setIndicatorColor(Color.DKGRAY)
             .setIndicatorSelectorColor(Color.WHITE)
         banner
-            ?.setIndicator(stringDelegate)
+            ?.setIndicator(indicator)
             ?.setHolderCreator(BannerImageLoader())
             ?.setPageMargin(AppUtils.dpToPx(activity, 10.0), AppUtils.dpToPx(activity, 10.0))
             ?.setPageTransformer(true, ScaleInTransformer())
@@ -242,7 +242,7 @@ class HomeFragment : Fragment(), HomePresenter {
                             0 -> {
                                 val uri = Uri.parse("scheme://" + activity.getPackageName() + "/VipHelpActivity")
 
-                                val intent = Intent("android.intent.action.VIEW", uri)
+                                val intent = Intent(Intent.ACTION_VIEW, uri)
 
                                 activity.startActivity(intent)
                                 UMPostUtils.onEvent(activity, "how_get_vip_banner_click")

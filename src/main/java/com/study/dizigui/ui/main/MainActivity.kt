@@ -163,16 +163,16 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
 
         //vp监听切换bottom底部导航
         homeVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
-                when (p0) {
+            override fun onPageSelected(position: Int) {
+                when (position) {
                     0 -> {
                         homeFragment?.notifyAdapterChanged()
                         (findViewCached(R.id.bottomView) as BottomNavigationView).selectedItemId = R.id.navigation_home
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
     }
 
     // 权限
-    private val rc = arrayOf<String>(
+    private val permissions = arrayOf<String>(
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 

@@ -58,32 +58,32 @@ class ConvertCouponActivity : BaseActivity() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s!!.length >= 6) {
                         this@ConvertCouponActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.GONE
+                            visibility = View.GONE
                         }
                         this@ConvertCouponActivity.findViewById<Button>(R.id.convert_btn).apply {
-                            `setBackgroundResource`(R.drawable.bg_convert_btn_enabled)
+                            setBackgroundResource(R.drawable.bg_convert_btn_enabled)
                         }
                         this@ConvertCouponActivity.findViewById<ImageView>(R.id.img_status).apply {
                             setOnClickListener(null)
                         }
                     } else if (s.length > 0) {
                         this@ConvertCouponActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.VISIBLE
-                            `setImageResource`(R.drawable.ic_input_clear)
+                            visibility = View.VISIBLE
+                            setImageResource(R.drawable.ic_input_clear)
                         }
                         this@ConvertCouponActivity.findViewById<Button>(R.id.convert_btn).apply {
-                            `setBackgroundResource`(R.drawable.bg_convert_btn_enabled)
+                            setBackgroundResource(R.drawable.bg_convert_btn_enabled)
                         }
                     } else if (s.length == 0) {
                         this@ConvertCouponActivity.findViewById<Button>(R.id.convert_btn).apply {
-                            `setBackgroundResource`(R.drawable.bg_convert_btn_disabled)
+                            setBackgroundResource(R.drawable.bg_convert_btn_disabled)
                         }
                         this@ConvertCouponActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.GONE
+                            visibility = View.GONE
                         }
                     } else {
                         this@ConvertCouponActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.GONE
+                            visibility = View.GONE
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class ConvertCouponActivity : BaseActivity() {
                         text.clear()
                     }
                     host.findViewById<Button>(R.id.convert_btn).apply {
-                        `setBackgroundResource`(R.drawable.bg_convert_btn_disabled)
+                        setBackgroundResource(R.drawable.bg_convert_btn_disabled)
                     }
                 }
                 1 -> (host as ConvertCouponActivity).startActivity(Intent(host, CouponHelpActivity::class.java))

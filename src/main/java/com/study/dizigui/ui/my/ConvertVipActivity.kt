@@ -57,32 +57,32 @@ class ConvertVipActivity : BaseActivity() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s!!.length >= 9) {
                         this@ConvertVipActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.GONE
+                            visibility = View.GONE
                         }
                         this@ConvertVipActivity.findViewById<Button>(R.id.convert_btn).apply {
-                            `setBackgroundResource`(R.drawable.bg_convert_btn_enabled)
+                            setBackgroundResource(R.drawable.bg_convert_btn_enabled)
                         }
                         this@ConvertVipActivity.findViewById<ImageView>(R.id.img_status).apply {
                             setOnClickListener(null)
                         }
                     } else if (s.length > 0) {
                         this@ConvertVipActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.VISIBLE
-                            `setImageResource`(R.drawable.ic_input_clear)
+                            visibility = View.VISIBLE
+                            setImageResource(R.drawable.ic_input_clear)
                         }
                         this@ConvertVipActivity.findViewById<Button>(R.id.convert_btn).apply {
-                            `setBackgroundResource`(R.drawable.bg_convert_btn_enabled)
+                            setBackgroundResource(R.drawable.bg_convert_btn_enabled)
                         }
                     } else if (s.length == 0) {
                         this@ConvertVipActivity.findViewById<Button>(R.id.convert_btn).apply {
-                            `setBackgroundResource`(R.drawable.bg_convert_btn_disabled)
+                            setBackgroundResource(R.drawable.bg_convert_btn_disabled)
                         }
                         this@ConvertVipActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.GONE
+                            visibility = View.GONE
                         }
                     } else {
                         this@ConvertVipActivity.findViewById<ImageView>(R.id.img_status).apply {
-                            `visibility` = View.GONE
+                            visibility = View.GONE
                         }
                     }
                 }
@@ -163,7 +163,7 @@ class ConvertVipActivity : BaseActivity() {
                         text.clear()
                     }
                     host.findViewById<Button>(R.id.convert_btn).apply {
-                        `setBackgroundResource`(R.drawable.bg_convert_btn_disabled)
+                        setBackgroundResource(R.drawable.bg_convert_btn_disabled)
                     }
                 }
                 1 -> (host as ConvertVipActivity).startActivity(Intent(host, VipHelpActivity::class.java))

@@ -369,9 +369,9 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
         }
     }
 
-    fun setQrLayoutVisible(b: Boolean) {
+    fun setQrLayoutVisible(visible: Boolean) {
         activity?.runOnUiThread(Runnable {
-            if (b) {
+            if (visible) {
                 if (qrLayout != null) {
                     qrLayout!!.visibility = View.VISIBLE
                 }
@@ -385,9 +385,7 @@ class MyFragment : Fragment(), DOPermissions.DOPermissionsCallbacks {
 
     fun saveQrBitmap(bmp: Bitmap, context: Context) {
         if (TextUtils.isEmpty(App.sWxQrcodeImgPath)) return
-        val saveBitmapRun: Runnable = QrcodeSaveTask(bmp, context)
-        val saveBitmapThread = Thread(saveBitmapRun)
-        saveBitmapThread.start()
+        Thread(QrcodeSaveTask(bmp, context)).start()
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {

@@ -16,7 +16,7 @@ import com.study.dizigui.ui.BaseActivity
 class PrivateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427501)
+        setContentView(R.layout.private_activity)
         val webSettings = (getCachedView(R.id.webview) as WebView).settings
         webSettings.loadWithOverviewMode = true
         webSettings.useWideViewPort = true

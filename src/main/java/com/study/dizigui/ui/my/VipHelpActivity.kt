@@ -31,7 +31,7 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
     private var viewCache: HashMap<Int, View>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427378)
+        setContentView(R.layout.activity_vip_help)
         (getCachedView(R.id.back_img) as ImageView).setOnClickListener(VipHelpClickListener(0,this))
         (getCachedView(R.id.save_and_openwx) as Button).setOnClickListener(VipHelpClickListener(1,this))
         UMPostUtils.onEvent(this, "how_get_vip_page_show")
@@ -108,9 +108,7 @@ class VipHelpActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks {
         runOnUiThread {
             setRetryVisibility(false)
             if(!isDestroyed) {
-                val requestBuilder = Glide.with(applicationContext).load(qRcodeEntity.data.wxQrcodeUrl)
-                val ivQrcode = getCachedView(R.id.qcode) as ImageView
-                requestBuilder.into(ivQrcode)
+                Glide.with(applicationContext).load(qRcodeEntity.data.wxQrcodeUrl).into(getCachedView(R.id.qcode) as ImageView)
             }
         }
     }

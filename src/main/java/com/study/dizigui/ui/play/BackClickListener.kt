@@ -2,7 +2,7 @@ package com.study.dizigui.ui.play
 
 import android.view.View
 
-internal class BackClickListener : android.view.View.OnClickListener {
+internal class BackClickListener : View.OnClickListener {
     val activity: PlayerActivity
 
     constructor(activity: PlayerActivity) {

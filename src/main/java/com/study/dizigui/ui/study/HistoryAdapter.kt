@@ -26,33 +26,32 @@ import com.study.dizigui.ui.play.PlayerActivity
 
 class HistoryAdapter(cxt: Activity) :
     RecyclerView.Adapter<HistoryAdapter.CourseViewHolder>() {
-    private var mContext: ArrayList<CourseDo>? = null
-    private var mContext2: Activity = cxt
+    private var mCourseList: ArrayList<CourseDo>? = null
+    private var mActivity: Activity = cxt
 
     fun getContext(): Activity {
-        return mContext2
+        return mActivity
     }
     private var mVideoUrls = ArrayList<String>()
 
     override fun getItemCount(): Int {
-        return if (mContext != null && mContext!!.size > 0) {
-            mContext!!.size
+        return if (mCourseList != null && mCourseList!!.size > 0) {
+            mCourseList!!.size
         } else 0
     }
 
     val courseList: ArrayList<CourseDo>?
-        get() = mContext
+        get() = mCourseList
 
     override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
-        val binding = holder.binding
-        binding.course = (mContext!![position])
-        Glide.with(mContext2).load(mContext!![position].courseCoverImageUrl)
+        holder.binding.course = mCourseList!![position]
+        Glide.with(mActivity).load(mCourseList!![position].courseCoverImageUrl)
             .into(holder.binding.coverImage)
         if (AccountManager.instance.loginState == AccountManager.LoginStateEnum.VIP) {
             holder.binding.freeTxt.visibility = View.GONE
         } else {
             holder.binding.freeTxt.visibility = View.VISIBLE
-            if (mContext!![position].isFree) {
+            if (mCourseList!![position].isFree) {
                 holder.binding.freeTxt.text = "免费"
                 holder.binding.freeTxt.setTextColor(Color.parseColor("#3EB37F"))
             } else {
@@ -118,9 +117,9 @@ class HistoryAdapter(cxt: Activity) :
     }
 
     fun setCourseList(list: ArrayList<CourseDo>) {
-        mContext = ArrayList()
+        mCourseList = ArrayList()
         mVideoUrls = ArrayList()
-        mContext = list
+        mCourseList = list
         for (cd: CourseDo in list) {
             videoUrls.add(cd.courseVideoUrl)
         }
