@@ -22,12 +22,12 @@ import com.study.dizigui.network.remote.PictureBookClient
 import com.study.dizigui.ui.play.PlayerActivity
 import vendor.logging.core.Logger
 
-class BannerPresenterImpl(view: HomePresenter, cxt: Context) : HomeView{
+class BannerPresenterImpl(view: HomeView, cxt: Context) : HomePresenter{
     private val gson = Gson()
     private var bannerCourse = CourseEntity()
     private val courseApi: PictureBookClient
     private val bannerApi: BannerClient
-    private val view: HomePresenter? = view
+    private val view: HomeView? = view
     private var bannerList: List<BannerDo>? = null
     init {
         this.courseApi = PictureBookClient(cxt)

@@ -1,12 +1,13 @@
 package com.study.dizigui.network.contract
 
-import com.study.dizigui.bean.BannerDo
+import android.app.Activity
 import com.study.dizigui.bean.CourseDo
 
 interface HomePresenter {
-    fun showMessage(json: String)
-    fun showEmpty()
-    fun loadData()
-    fun showCourse(courseDo: CourseDo)
-    fun showBanners(bannerList: List<BannerDo>)
+    fun loadBanners()
+    fun loadCourseList()
+    fun onBannerClick(act: Activity, i: Int)
+    fun loadBannerCourse()
+    fun playBannerCourse(act: Activity)
+    fun addToHistory(course: CourseDo)
 }

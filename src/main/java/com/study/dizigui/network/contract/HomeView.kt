@@ -1,13 +1,12 @@
 package com.study.dizigui.network.contract
 
-import android.app.Activity
+import com.study.dizigui.bean.BannerDo
 import com.study.dizigui.bean.CourseDo
 
 interface HomeView {
-    fun loadBanners()
-    fun loadCourseList()
-    fun onBannerClick(act: Activity, i: Int)
-    fun loadBannerCourse()
-    fun playBannerCourse(act: Activity)
-    fun addToHistory(course: CourseDo)
+    fun showMessage(json: String)
+    fun showEmpty()
+    fun loadData()
+    fun showCourse(courseDo: CourseDo)
+    fun showBanners(bannerList: List<BannerDo>)
 }

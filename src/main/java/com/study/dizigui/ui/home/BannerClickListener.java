@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dotools.umlibrary.UMPostUtils;
 import com.study.dizigui.login.presenter.BannerPresenterImpl;
-import com.study.dizigui.network.contract.HomeView;
+import com.study.dizigui.network.contract.HomePresenter;
 
 public final class BannerClickListener implements View.OnClickListener {
     // 0: banner tapped, 1: reload the list
@@ -18,13 +18,13 @@ public final class BannerClickListener implements View.OnClickListener {
         int selector = this.selector;
         if (selector != 0) {
             if (selector == 1) {
-                HomeView homeView = HomeFragment.getPresenter((HomeFragment) target);
-                if (homeView != null) {
-                    ((BannerPresenterImpl) homeView).resetData();
+                HomePresenter presenter = HomeFragment.getPresenter((HomeFragment) target);
+                if (presenter != null) {
+                    ((BannerPresenterImpl) presenter).resetData();
                 }
-                HomeView homeView2 = HomeFragment.getPresenter((HomeFragment) target);
-                if (homeView2 != null) {
-                    ((BannerPresenterImpl) homeView2).loadData();
+                HomePresenter presenter2 = HomeFragment.getPresenter((HomeFragment) target);
+                if (presenter2 != null) {
+                    ((BannerPresenterImpl) presenter2).loadData();
                 }
                 RecyclerView.Adapter adapter = ((HomeFragment) this.target).getAdapter();
                 if (adapter != null) {
@@ -35,9 +35,9 @@ public final class BannerClickListener implements View.OnClickListener {
             }
         } else {
             UMPostUtils.INSTANCE.onEvent(((HomeFragment) this.target).requireActivity(), "banner_click");
-            HomeView homeView = HomeFragment.getPresenter((HomeFragment) this.target);
-            if (homeView != null) {
-                ((BannerPresenterImpl) homeView).onBannerClick(((HomeFragment) this.target).requireActivity());
+            HomePresenter presenter = HomeFragment.getPresenter((HomeFragment) this.target);
+            if (presenter != null) {
+                ((BannerPresenterImpl) presenter).onBannerClick(((HomeFragment) this.target).requireActivity());
             }
         }
     }

@@ -39,7 +39,7 @@ import com.to.aboomy.banner.IndicatorView
 import com.to.aboomy.banner.ScaleInTransformer
 import com.to.aboomy.banner.HolderCreator
 
-class HomeFragment : Fragment(), HomePresenter {
+class HomeFragment : Fragment(), HomeView {
 
     fun markEverydayBanner(i: Int) {
     }
@@ -51,7 +51,7 @@ class HomeFragment : Fragment(), HomePresenter {
     private var courseNameView: TextView? = null
     private var banner: Banner? = null
     private var defaultImageUrl: String = App.serverUrl("https://cdn.example/upload/20210121/233058b394e643f392683d01bfac2290.png")
-    private var presenter: HomeView? = null
+    private var presenter: HomePresenter? = null
 
     val adapter: CourseAdapter?
         get() = courseAdapter

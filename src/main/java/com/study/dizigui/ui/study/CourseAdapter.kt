@@ -18,15 +18,15 @@ import com.study.dizigui.bean.CourseListEntity
 import com.study.dizigui.databinding.ItemCourselistBinding
 import com.study.dizigui.manager.AccountManager
 import com.study.dizigui.manager.StudyManager
-import com.study.dizigui.network.contract.HomeView
+import com.study.dizigui.network.contract.HomePresenter
 import com.study.dizigui.login.presenter.BannerPresenterImpl
 import com.study.dizigui.ui.play.PlayerActivity
 
 class CourseAdapter : RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
 
     val activity : Activity
-    val coursePresent: HomeView?
-    constructor(activity: Activity,coursePresent: HomeView) {
+    val coursePresent: HomePresenter?
+    constructor(activity: Activity,coursePresent: HomePresenter) {
         this.activity = activity
         this.coursePresent = coursePresent
     }
