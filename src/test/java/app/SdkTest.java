@@ -20,7 +20,7 @@ import app.model.entity.extra.ExtrasEntity;
 import app.net.request.RequestBuilder;
 import app.sdk.net.http.client.request.base.RequestCall;
 import app.sdk.net.http.common.RequestFactory;
-import com.afollestad.materialdialogs.bbkb1k1b.kk1bk;
+import com.common.utils.CommonUtils;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.*;
@@ -80,7 +80,7 @@ public class SdkTest {
         shadowOf(Looper.getMainLooper()).idle();
         drain();
         assertNotEquals("disconnected", status.getStatus());
-        assertEquals(kk1bk.bkb1kkkb(app), status.getStatus());
+        assertEquals(CommonUtils.getNetworkType(app), status.getStatus());
     }
 
     @Test public void postGoesThroughBuilderThenFactoryInterceptors() throws Exception {

@@ -1,5 +1,7 @@
 package app.log.send;
 
+import android.util.Log;
+
 import app.log.cache.LogCache;
 import app.log.executor.LogExecutor;
 import app.log.packet.LogPacket;
@@ -17,20 +19,19 @@ final class LogSendTask implements Runnable {
 			sender.setListener(NetworkStatus.InstanceHolder.getInstance().request);
 		}
 		catch(final Throwable t) {
-			com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk("efs.base","log send error",t);
+			Log.e("efs.base","log send error",t);
 			return;
 		}
 		final NamedEntity e=(NamedEntity)sender;
 		try {
 			// packets named "wa" skip this step
 			if(!"wa".equalsIgnoreCase(e.getName()))NetworkClient.processPacket(sender);
-			final NetworkClient n=NetworkClient.getInstance();if(!n.isUploadEnabled())return;
+			if(!NetworkClient.getInstance().isUploadEnabled())return;
 			LogPacket packet=LogPacket.from(sender);
-			final LogCache cacher=LogCache.Holder.get();
-			LogExecutor.execute(new LogCache.SaveTask(cacher,packet));
+			LogExecutor.execute(new LogCache.SaveTask(LogCache.Holder.get(),packet));
 		}
 		catch(final Throwable t) {
-			com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk("efs.base","log send error",t);
+			Log.e("efs.base","log send error",t);
 		}
 	}
 }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import com.afollestad.materialdialogs.bbkb1k1b.kk1bk
+import com.common.utils.CommonUtils
 import com.common.utils.AppUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.dotools.webview.x5.X5WebView
@@ -117,7 +117,7 @@ class AppWallFragment : Fragment() {
             settingButton.visibility = View.INVISIBLE
         }
 
-        if (kk1bk.k1bbb11(context)) {
+        if (CommonUtils.isNetworkAvailable(context)) {
             requestAppWall(Build.MANUFACTURER, version, packageName)
         } else {
             Toast.makeText(context, "网络连接错误", Toast.LENGTH_SHORT).show()

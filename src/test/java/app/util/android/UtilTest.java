@@ -3,7 +3,7 @@ package app.util.android;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import app.util.hash.Logger;
+import app.util.hash.HashUtil;
 import app.util.time.TimeUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
     @Test public void hashesAndFormats() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", new Logger().md5("abc"));
-        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", new Logger().sha1("abc"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", new HashUtil().md5("abc"));
+        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", new HashUtil().sha1("abc"));
         long noon = 1599998400L; // 2020-09-13 12:00 UTC
         assertEquals("2020", DateUtil.formatYear(noon));
         assertEquals("2020年09月13日", DateUtil.formatChineseDate(noon));

@@ -3,7 +3,7 @@ package com.study.dizigui.login.presenter
 import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
-import com.afollestad.materialdialogs.bbkb1k1b.kk1bk
+import com.common.utils.CommonUtils
 import com.google.gson.Gson
 import com.study.dizigui.App
 import com.study.dizigui.support.WeChatUtils
@@ -48,10 +48,10 @@ class WxLoginPresenter(view: LoginView, cxt: Context) :
                     parseTestTicket(json)
                     App.thirdUserTicket = thirdUserTicket
                     // cache the ticket and the user info under their storage keys
-                    kk1bk.kkbk11k1(thirdUserTicket, "login_third")
+                    CommonUtils.saveObject(thirdUserTicket, "login_third")
                     App.userInfo.setData(convertUser(App.thirdUserTicket.data.userDo))
                     App.userInfo.setTimeStamp(App.thirdUserTicket.timeStamp)
-                    kk1bk.kkbk11k1(App.userInfo, "userinfo")
+                    CommonUtils.saveObject(App.userInfo, "userinfo")
                     App.loggedIn = true
                     StudyManager.getInstance().initHistoryList()
                     if (!TextUtils.isEmpty(App.loginFrom)) {

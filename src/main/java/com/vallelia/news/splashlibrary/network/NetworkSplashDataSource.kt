@@ -3,6 +3,7 @@ package com.vallelia.news.splashlibrary.network
 import android.content.Context
 import android.database.Cursor
 import android.util.Log
+import com.common.utils.CommonUtils
 import com.google.gson.Gson
 import com.vallelia.news.splashlibrary.bean.BeanResponse
 import com.vallelia.news.splashlibrary.cache.CacheDatabase
@@ -12,8 +13,12 @@ import com.vallelia.news.splashlibrary.request.SplashDataSource
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.cache.CacheMode
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor
 import com.lzy.okgo.model.Response
 import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.request.PostRequest
 import okhttp3.OkHttpClient
 
 /**
@@ -43,25 +48,25 @@ class NetworkSplashDataSource : SplashDataSource() {
             if (DebugConfig.debug) {
                 //测试
                 Log.e("DOSPLASH", "channel:$channel version:$version packageName:$packageName")
-                val logging: com.lzy.okgo.interceptor.HttpLoggingInterceptor =
-                    com.lzy.okgo.interceptor.HttpLoggingInterceptor("DOSPLASH")
+                val logging: HttpLoggingInterceptor =
+                    HttpLoggingInterceptor("DOSPLASH")
                 logging.setColorLevel(Level.INFO)
-                logging.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY) //表示所有的网络请求和响应 log打印
+                logging.setPrintLevel(HttpLoggingInterceptor.Level.BODY) //表示所有的网络请求和响应 log打印
                 builder.addInterceptor(logging)
             }
 
 
 
             //以秒为单位的时间戳，参与签名
-            val time = (System.currentTimeMillis() / 1000).toLong()
-            val sha256: String = com.afollestad.materialdialogs.bbkb1k1b.kk1bk.bkkb(
+            val time = System.currentTimeMillis() / 1000
+            val sha256: String = CommonUtils.getSign(
                 "YOUR_APP_ID",
                 "YOUR_APP_SECRET",
                 time
             )
-            com.lzy.okgo.request.PostRequest<String>(splashUrl + System.currentTimeMillis())
+            PostRequest<String>(splashUrl + System.currentTimeMillis())
                 .tag(tag)
-                .cacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .retryCount(0)
                 .isMultipart(true)
                 .params("appId", "YOUR_APP_ID")
@@ -75,27 +80,27 @@ class NetworkSplashDataSource : SplashDataSource() {
                     override fun onError(response: Response<String>) {
                         super.onError(response)
                         val error = "FaildException:code=" + response.code()
-                        (callback as ResponseCallback).onFail(error)
+                        callback.onFail(error)
 
                     }
                     override fun onSuccess(response: Response<String?>?) {
                         val body: String? = response?.body()
                         if (body != null) {
-                            (callback as ResponseCallback).onSuccess(body)
+                            callback.onSuccess(body)
                         } else {
-                            (callback as ResponseCallback).onFail("FaildException: response.body() is Null")
+                            callback.onFail("FaildException: response.body() is Null")
                         }
                     }
                 })
         } catch (exception: UnsupportedEncodingException) {
             exception.printStackTrace()
             val error = "UnsupportedEncodingException:msg=" + exception.message
-            (callback as ResponseCallback).onFail(error)
+            callback.onFail(error)
         }
     }
 
     override fun cancelRequests() {
-        com.lzy.okgo.OkGo.getInstance().cancelTag(tag)
+        OkGo.getInstance().cancelTag(tag)
     }
 
     override fun cacheJson(context: Context, json: String): Boolean {
@@ -143,7 +148,7 @@ class NetworkSplashDataSource : SplashDataSource() {
                 val json: String?
                 if (cachePlans.count > 0) {
                     cachePlans.moveToFirst()
-                    json = cachePlans.getString(cachePlans.getColumnIndex("JSON"))
+                    json = cachePlans.getString(cachePlans.getColumnIndex(CacheDatabase.DB_COLUMN_JSON))
                 } else {
                     json = null
                 }

@@ -30,6 +30,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.common.utils.CommonUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.news.splashlibrary.R
 import com.vallelia.news.splashlibrary.cache.DebugConfig
@@ -40,7 +41,7 @@ import java.io.File
 
 class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallback {
 
-    private var listener: SplashPresenter? = null
+    private var presenter: SplashPresenter? = null
 
     private lateinit var mInflater: LayoutInflater
     private lateinit var mSpView: View
@@ -64,8 +65,8 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
     internal var splashDone = false
 
     init {
-        if (listener == null) {
-            listener = SplashPresenter()
+        if (presenter == null) {
+            presenter = SplashPresenter()
         }
 
         mInflater = LayoutInflater.from(this.splashBuilder.activity)
@@ -93,8 +94,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
         //click skip bind
         initSkipClick()
 
-        val imgRes = splashBuilder.backgroundRes
-        mGGImg.setBackgroundResource(imgRes)
+        mGGImg.setBackgroundResource(splashBuilder.backgroundRes)
         var appName: String? = null
         try {
             val context = this.context
@@ -113,9 +113,8 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
         } else {
             mIdoImg.visibility = View.VISIBLE
         }
-        listener?.attachView(this)
-        val container = this.splashBuilder.container
-        container.addView(mSpView)
+        presenter?.attachView(this)
+        splashBuilder.container.addView(mSpView)
     }
 
     private fun showCountdown(number: Int) {
@@ -157,7 +156,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
             "SplashSkip" -> splashBuilder.ad.onSkip()
         }
         try {
-            listener?.detach()
+            presenter?.detach()
             mOtherLayout.removeAllViews()
             handler.removeCallbacksAndMessages(null)
         } catch (e: Exception) {
@@ -193,7 +192,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                                     map["error"] = "$code:$msg"
                                     UMPostUtils.onEventMap(context, "gdt_pullfailed", map)
                                     if (countdown >= 2) {
-                                        listener?.fallbackToNextSdk()
+                                        presenter?.fallbackToNextSdk()
                                     } else {
                                         failWith("GdtFail Time is less than 2 seconds")
                                     }
@@ -223,11 +222,11 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                             })
                     } else {
                         Log.e("DOSPLASH", "No GDT PosID")
-                        listener?.fallbackToNextSdk()
+                        presenter?.fallbackToNextSdk()
                     }
                 } else {
                     Log.e("DOSPLASH", "No GDT SDK")
-                    listener?.fallbackToNextSdk()
+                    presenter?.fallbackToNextSdk()
                 }
             }
             "TOUTIAO" -> {
@@ -276,7 +275,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                                     map["error"] = "$code:$msg"
                                     UMPostUtils.onEventMap(context, "jrtt_pullfaild", map)
                                     if (countdown >= 2) {
-                                        listener?.fallbackToNextSdk()
+                                        presenter?.fallbackToNextSdk()
                                     } else {
                                         failWith("JRTTFail Time is less than 2 seconds")
                                     }
@@ -290,11 +289,11 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                             })
                     } else {
                         Log.e("DOSPLASH", "No JRTT PosID")
-                        listener?.fallbackToNextSdk()
+                        presenter?.fallbackToNextSdk()
                     }
                 } else {
                     Log.e("DOSPLASH", "No JRTT SDK")
-                    listener?.fallbackToNextSdk()
+                    presenter?.fallbackToNextSdk()
                 }
             }
             "KS" -> {
@@ -320,7 +319,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                                 map["error"] = "$code:$msg"
                                 UMPostUtils.onEventMap(context, "ks_pullfailed", map)
                                 if (countdown >= 2) {
-                                    listener?.fallbackToNextSdk()
+                                    presenter?.fallbackToNextSdk()
                                 } else {
                                     failWith("KSFail Time is less than 2 seconds")
                                 }
@@ -346,7 +345,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                             }
                         })
                 } else {
-                    listener?.fallbackToNextSdk()
+                    presenter?.fallbackToNextSdk()
                 }
             }
             "BAIDU" -> {
@@ -360,7 +359,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                                 map["error"] = msg.toString()
                                 UMPostUtils.onEventMap(context, "bd_pullfailed", map)
                                 if (countdown >= 2) {
-                                    listener?.fallbackToNextSdk()
+                                    presenter?.fallbackToNextSdk()
                                 } else {
                                     failWith("BDFail Time is less than 2 seconds")
                                 }
@@ -392,7 +391,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                             }
                         })
                 } else {
-                    listener?.fallbackToNextSdk()
+                    presenter?.fallbackToNextSdk()
                 }
             }
         }
@@ -415,7 +414,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
         }
         if (hasNetwork) {
             UMPostUtils.onEvent(context, "flash_start")
-            listener!!.requestSplash()
+            presenter!!.requestSplash()
             handler.post(countdownTask)
         } else {
             UMPostUtils.onEvent(context, "no_internet")
@@ -425,15 +424,14 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
     }
 
     override fun loadAdImage(url: String, id: String) {
-        val c = Glide.with(context).asDrawable()
-        c.load(url).listener(object : RequestListener<Drawable> {
+        Glide.with(context).asDrawable().load(url).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
                 target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
-                Log.e("DOSPLASH", context.getString(R.string.loadimgerror).toString())
+                Log.e("DOSPLASH", context.getString(R.string.loadimgerror))
                 failWith("flash_ziying_failed")
                 return false
             }
@@ -445,7 +443,6 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                val d: Drawable? = resource
                 mSkipBtn.visibility = View.VISIBLE
                 mIdoImg.visibility = View.GONE
                 initSkipClick()
@@ -455,8 +452,8 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                 //广告展示
                 UMPostUtils.onEventMap(context, "flash_show", hashMap)
                 try {
-                    if (d !is BitmapDrawable) {
-                        val gifDrawable = d as GifDrawable?
+                    if (resource !is BitmapDrawable) {
+                        val gifDrawable = resource as GifDrawable?
                         //设置循环播放的次数
                         gifDrawable?.setLoopCount(1)
                     }
@@ -505,7 +502,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                         splashBuilder.activity
                     )
                 } else {
-                    com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk(splashBuilder.activity, fileUrl)
+                    CommonUtils.openUrl(splashBuilder.activity, fileUrl)
                 }
             }
         })
@@ -524,7 +521,7 @@ class SplashScreen(private val splashBuilder: SplashBuilder) : SplashDataCallbac
                         url
                     )
                 } else {
-                    com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk(splashBuilder.activity, url)
+                    CommonUtils.openUrl(splashBuilder.activity, url)
                 }
             }
         })

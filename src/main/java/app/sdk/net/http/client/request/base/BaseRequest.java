@@ -1,5 +1,7 @@
 package app.sdk.net.http.client.request.base;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,7 +23,7 @@ public abstract class BaseRequest<T> {
         try {
             result = call.call();
         } catch (Exception e) {
-            com.afollestad.materialdialogs.bbkb1k1b.kk1bk.kk1bk("efs.base", "request error", e);
+            Log.e("efs.base", "request error", e);
         }
         for (RequestCall<T> interceptor : interceptors) interceptor.onResult(result);
         return result;
