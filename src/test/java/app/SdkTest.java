@@ -62,7 +62,7 @@ public class SdkTest {
         P pv = new P("pv"), wa = new P("wa"), off = new P("off");
         client.send(pv); client.send(wa); drain();
         client.uploadEnabled = false; client.send(off); drain(); client.uploadEnabled = true;
-        assertSame(NetworkStatus.InstanceHolder.getInstance().request, pv.info);
+        assertSame(NetworkStatus.InstanceHolder.getInstance().source, pv.info);
         assertEquals(Arrays.asList(pv, off), processed);
         List<String> names = new ArrayList<>();
         for (LogPacket p : LogCache.Holder.get().packets) names.add(p.name);

@@ -16,7 +16,7 @@ final class LogSendTask implements Runnable {
 	}
 	@Override public final void run() {
 		try {
-			sender.setListener(NetworkStatus.InstanceHolder.getInstance().request);
+			sender.setListener(NetworkStatus.InstanceHolder.getInstance().source);
 		}
 		catch(final Throwable t) {
 			Log.e("efs.base","log send error",t);

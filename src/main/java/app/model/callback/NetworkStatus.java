@@ -12,7 +12,7 @@ public final class NetworkStatus {
     /**
      * source of the status
      */
-    public StatusSource request = new StatusSource();
+    public StatusSource source = new StatusSource();
     public Context context;
 
     /**
@@ -26,7 +26,7 @@ public final class NetworkStatus {
     }
 
     public final String getStatus() {
-        return this.request.getParam("net", "disconnected").toString();
+        return this.source.getParam("net", "disconnected").toString();
     }
 
     public static final class InstanceHolder {

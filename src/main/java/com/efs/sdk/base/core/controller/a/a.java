@@ -25,6 +25,6 @@ public final class a extends BroadcastReceiver implements Runnable
         NetworkStatus status = NetworkStatus.InstanceHolder.getInstance();
         String netType = CommonUtils.getNetworkType(NetworkClient.getInstance().context);
         Log.i("efs.info.manager", "network change: ".concat(String.valueOf(netType)));
-        status.request.put("net", netType);
+        status.source.put("net", netType);
     }
 }
