@@ -16,7 +16,7 @@ import com.dotools.privacy.MarketDialog
 import com.dotools.privacy.WebFeedBackActivity
 import com.study.dizigui.bean.BannerDo
 import com.study.dizigui.db.database.PicturebookDatabase
-import com.study.dizigui.login.presenter.BannerPresenterImpl as CoursePresenter
+import com.study.dizigui.login.presenter.BannerPresenterImpl
 import com.study.dizigui.ui.home.HomeFragment
 import com.study.dizigui.dialog.VipPopDialog
 import com.study.dizigui.manager.AccountManager
@@ -100,7 +100,7 @@ class HomeTest {
         user(null); val m = main(); val rv = list(m); val p = banner(m, 5)
         courses[1].courseVideoUrl = null
         assertEquals(courses[0].courseVideoUrl, uri(open(PlayerActivity::class.java, tap(rv, 0))))
-        val banners = CoursePresenter::class.java.getDeclaredField("bannerList").apply { isAccessible = true }.get(HomeFragment.getPresenter(m.homeFragment!!)) as List<BannerDo>
+        val banners = BannerPresenterImpl::class.java.getDeclaredField("bannerList").apply { isAccessible = true }.get(HomeFragment.getPresenter(m.homeFragment!!)) as List<BannerDo>
         banners[1].bannerActionUrl = null
         assertEquals(PlayerActivity::class.java.name, target(tapBanner(p, 1)))
     }

@@ -66,7 +66,7 @@ class HomeFragment : Fragment(), HomeView {
 
     }
 
-    var isVip: Boolean = false
+    var bannersLoaded: Boolean = false
     private var vipLayout: ConstraintLayout? = null
     private var actionButton: Button? = null
 
@@ -149,7 +149,7 @@ class HomeFragment : Fragment(), HomeView {
             pages.add(defaultImageUrl)
 
             pages.add(courseDo.courseCoverImageUrl)
-            isVip = false
+            bannersLoaded = false
             refreshBannerView(pages)
             courseNameView?.text = courseDo.courseName
         }
@@ -168,7 +168,7 @@ class HomeFragment : Fragment(), HomeView {
                 i++
             }
 
-            isVip = true
+            bannersLoaded = true
             refreshBannerView(newBannerList)
         }
 
@@ -233,7 +233,7 @@ class HomeFragment : Fragment(), HomeView {
             imageView.scaleType = ImageView.ScaleType.FIT_XY
             Glide.with(imageView).asDrawable().load(banner).into(imageView)
             imageView.setOnClickListener {
-                if (isVip) {
+                if (bannersLoaded) {
                     presenter?.onBannerClick(requireActivity(), position)
                 } else {
                     presenter?.let {
