@@ -17,8 +17,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import com.common.utils.CommonUtils
 import com.common.utils.AppUtils
+import com.common.utils.CommonUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.dotools.webview.x5.X5WebView
 import com.google.gson.Gson
